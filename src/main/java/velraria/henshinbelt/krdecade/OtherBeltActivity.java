@@ -1,0 +1,390 @@
+package velraria.henshinbelt.krdecade;
+
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.customtabs.CustomTabsIntent;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.a.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.purplebrain.adbuddiz.sdk.AdBuddiz;
+import com.purplebrain.adbuddiz.sdk.AdBuddizDelegate;
+import com.purplebrain.adbuddiz.sdk.AdBuddizError;
+import com.purplebrain.adbuddiz.sdk.AdBuddizLogLevel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import velraria.henshinbelt.krdecade.adapter.DownloadAdapter;
+import velraria.henshinbelt.krdecade.api.ApiClient;
+import velraria.henshinbelt.krdecade.api.ApiService;
+import velraria.henshinbelt.krdecade.utils.AnalyticsHelper;
+import velraria.henshinbelt.krdecade.utils.AppConfig;
+import velraria.henshinbelt.krdecade.utils.ErrorMessages;
+import velraria.henshinbelt.krdecade.utils.GestureClickListener;
+import velraria.henshinbelt.krdecade.utils.ItemInfo;
+import velraria.henshinbelt.krdecade.utils.OnItemClickListener;
+import velraria.henshinbelt.krdecade.utils.SpacingItemDecoration;
+import velraria.henshinbelt.krdecade.utils.TrackerHelper;
+
+/**
+ * Lists other apps fetched from the server; a tap opens the item's download link in a Chrome
+ * custom tab.
+ */
+public class OtherBeltActivity extends AppCompatActivity {
+
+    RelativeLayout backLayout;
+
+    AdView adView;
+    RelativeLayout errorLayout;
+    ProgressBar progressBar;
+    TextView statusText;
+    RecyclerView recyclerView;
+
+    DownloadAdapter adapter;
+
+    ApiService apiService;
+    Call<g> appListCall;
+
+    private ShimmerFrameLayout loadingShimmer;
+
+    String lastMessage = "";
+    String listUrl = AppConfig.baseUrl + "app-android/listandroid";
+    List<ItemInfo> appList = new ArrayList<>();
+
+    String errorMessage = "";
+
+    private Handler timeoutHandler;
+    private Runnable timeoutRunnable;
+    private Handler placeholderHandler;
+    private Runnable placeholderRunnable;
+
+    /**
+     * setPackage pins the tab to Chrome, so the launch depends on that browser being installed.
+     */
+    private void openInCustomTab(String url) {
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
+        builder.a(getResources().getColor(R.color.colorPrimary));
+        builder.a(this, R.anim.trans_left_in, R.anim.trans_left_out);
+        builder.b(this, R.anim.trans_right_in, R.anim.trans_right_out);
+        CustomTabsIntent customIntent = builder.build();
+        customIntent.intent.setPackage("com.android.chrome");
+        customIntent.intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NO_HISTORY);
+        customIntent.intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        customIntent.launchUrl(this, Uri.parse(url));
+    }
+
+    /**
+     * Called only after a successful parse: hides the loading, progress and error views, then
+     * binds the freshly filled list.
+     */
+    private void setupRecyclerView() {
+        loadingShimmer.c();
+        loadingShimmer.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
+
+        adapter = new DownloadAdapter(this, appList);
+        // A new spacing decoration and touch listener are added on each call, so a successful
+        // retry after an earlier success stacks them.
+        recyclerView.a(new SpacingItemDecoration(this));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        adapter.c();
+        Log.i("Data download", "_" + appList.size());
+
+        recyclerView.a(new GestureClickListener(getApplicationContext(), recyclerView, new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // The click opens summary, which holds the "download" field from the server.
+                openInCustomTab(appList.get(position).summary);
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+                // A long press only asks for storage permission; nothing is saved here.
+                checkStoragePermission();
+            }
+        }));
+    }
+
+    private void checkStoragePermission() {
+        // Below Android M the permission is granted at install, so no runtime request is needed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (hasStoragePermission()) {
+                return;
+            }
+            requestStoragePermission();
+        }
+    }
+
+    private boolean hasStoragePermission() {
+        return android.support.v4.a.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private void requestStoragePermission() {
+        ActivityCompat.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Request code 1 must match the check in onRequestPermissionsResult.
+        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+    }
+
+    /**
+     * Starts the shimmer and replaces appList with a new empty list before the request, so a retry
+     * never keeps items from an earlier attempt.
+     */
+    private void fetchAppList() {
+        loadingShimmer.b();
+        loadingShimmer.setVisibility(View.VISIBLE);
+
+        appList = new ArrayList<>();
+        apiService = ApiClient.createRetrofit().a(ApiService.class);
+        appListCall = apiService.getList(listUrl);
+
+        appListCall.enqueue(new Callback<g>() {
+            @Override
+            public void onResponse(Call<g> call, Response<g> response) {
+                if (response.b()) {
+                    if (response.c() != null) {
+                        try {
+                            JSONArray jsonResponse = new JSONArray(response.c().toString());
+
+                            // Fields are stored under differently named members: download goes to
+                            // summary, date_update to linkUrl, version to imageUrl and photo to
+                            // subtitle.
+                            for (int i = 0; i < jsonResponse.length(); i++) {
+                                ItemInfo item = new ItemInfo();
+                                // A non-object element makes this cast throw ClassCastException,
+                                // which the JSONException catch does not handle.
+                                JSONObject jsonObject = (JSONObject) jsonResponse.get(i);
+                                item.title = jsonObject.getString("name_app");
+                                item.summary = jsonObject.getString("download");
+                                item.linkUrl = jsonObject.getString("date_update");
+                                item.imageUrl = jsonObject.getString("version");
+                                item.subtitle = jsonObject.getString("photo");
+                                appList.add(item);
+                            }
+                            Log.i("Respon", "_" + jsonResponse.length());
+                            setupRecyclerView();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            errorMessage = "Error JSON";
+                            showErrorState();
+                            Log.i("Respon Error", errorMessage);
+                        }
+                    } else {
+                        errorMessage = ErrorMessages.errorMessage(response.a());
+                        Log.i("Respon Error", errorMessage + "_" + response.d().toString());
+                        showErrorState();
+                    }
+                } else {
+                    errorMessage = ErrorMessages.errorMessage(response.a());
+                    Log.i("Respon Error", errorMessage + "_" + response.d().toString());
+                    showErrorState();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<g> call, Throwable t) {
+                errorMessage = "Time out, check your connection";
+                showErrorState();
+                Log.i("Respon Error", " Error 2 " + t.toString());
+            }
+        });
+    }
+
+    /**
+     * Shows the message with a retry hint; tapping hides the error view and fetches again.
+     */
+    private void showErrorState() {
+        errorLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
+        statusText.setText(errorMessage + "\n" + "Tap to try again");
+        errorLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                errorLayout.setVisibility(View.GONE);
+                fetchAppList();
+            }
+        });
+    }
+
+    private void loadBannerAd() {
+        adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .c("android_studio:ad_template")
+                .build();
+
+        // Kept hidden until a listener callback makes it visible.
+        adView.setVisibility(View.GONE);
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void a() {
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void b() {
+                adView.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    private void initAdBuddiz() {
+        AdBuddiz.a(AdBuddizLogLevel.Info);
+        AdBuddiz.a(getResources().getString(R.string.adbuddiz_id));
+        AdBuddiz.a(this);
+        AdBuddiz.b(this);
+
+        AdBuddiz.a(new AdBuddizDelegate() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d() {
+            }
+
+            @Override
+            public void a(AdBuddizError error) {
+                Log.i("adddbudiz", "" + error);
+            }
+        });
+    }
+
+    /**
+     * Both pending runnables are removed before leaving, so the delayed AdBuddiz start cannot fire
+     * after this screen is closed.
+     */
+    @Override
+    public void onBackPressed() {
+        timeoutHandler.removeCallbacks(timeoutRunnable);
+        placeholderHandler.removeCallbacks(placeholderRunnable);
+        super.onBackPressed();
+        overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_other_henshin_belt_file);
+        MobileAds.a(this, getResources().getString(R.string.admob_id));
+
+        backLayout = (RelativeLayout) findViewById(R.id.rl_back);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        errorLayout = (RelativeLayout) findViewById(R.id.rl_error);
+        errorLayout.setVisibility(View.GONE);
+        statusText = (TextView) findViewById(R.id.tv_status_error);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        loadingShimmer = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+
+        appList = new ArrayList<>();
+        fetchAppList();
+
+        backLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        TrackerHelper.sendScreenView(this, getResources().getString(R.string.loc_download));
+        AnalyticsHelper.trackScreen(this, getResources().getString(R.string.loc_download));
+
+        loadBannerAd();
+
+        placeholderHandler = new Handler();
+        placeholderRunnable = new Runnable() {
+            @Override
+            public void run() {
+            }
+        };
+
+        // Start the AdBuddiz ads after a delay
+        timeoutHandler = new Handler();
+        timeoutRunnable = new Runnable() {
+            @Override
+            public void run() {
+                initAdBuddiz();
+            }
+        };
+        // AdBuddiz starts 25 seconds after creation, unless back is pressed first.
+        timeoutHandler.postDelayed(timeoutRunnable, 25000);
+    }
+
+    /**
+     * AdBuddiz is torn down and the banner destroyed together with the activity.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AdBuddiz.a();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // The banner is paused before the activity and resumed after it, in the same order as the
+        // lifecycle calls.
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
+            // An empty result array, as when the request is interrupted, is treated as a denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Log.i("Permissions Result", "Permission granted now you can read the storage");
+            } else {
+                Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.a();
+        }
+    }
+}

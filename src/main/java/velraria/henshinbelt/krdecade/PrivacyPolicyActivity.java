@@ -1,0 +1,297 @@
+package velraria.henshinbelt.krdecade;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.customtabs.CustomTabsIntent;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.purplebrain.adbuddiz.sdk.AdBuddiz;
+import com.purplebrain.adbuddiz.sdk.AdBuddizDelegate;
+import com.purplebrain.adbuddiz.sdk.AdBuddizError;
+import com.purplebrain.adbuddiz.sdk.AdBuddizLogLevel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import velraria.henshinbelt.krdecade.adapter.PrivacyAdapter;
+import velraria.henshinbelt.krdecade.utils.AppConfig;
+import velraria.henshinbelt.krdecade.utils.AnalyticsHelper;
+import velraria.henshinbelt.krdecade.utils.GestureClickListener;
+import velraria.henshinbelt.krdecade.utils.NamedCount;
+import velraria.henshinbelt.krdecade.utils.OnItemClickListener;
+import velraria.henshinbelt.krdecade.utils.SpacingItemDecoration;
+import velraria.henshinbelt.krdecade.utils.TrackerHelper;
+
+/**
+ * Lists the support entries from AppConfig and opens each one's link in a Chrome custom tab. It
+ * also shows a banner ad, and schedules a second ad SDK to start 25 seconds after creation.
+ */
+public class PrivacyPolicyActivity extends AppCompatActivity {
+
+    RelativeLayout backLayout;
+    RecyclerView recyclerView;
+    List<NamedCount> items = new ArrayList<>();
+    AdView adView;
+    private Handler idleHandler;
+    private Runnable idleRunnable;
+    PrivacyAdapter adapter;
+    private Handler adBuddizHandler;
+    private Runnable adBuddizRunnable;
+
+    private void openUrl(String url){
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        // The intent is built here, before the icon, color and animation calls below. Those
+        // builder settings are therefore not part of customTabsIntent when it is launched.
+        CustomTabsIntent customTabsIntent = builder.a();
+
+        builder.a(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
+        builder.a(getResources().getColor(R.color.colorPrimary));
+
+        // This pins the tab to the Chrome package. If Chrome is not installed, the launch has no
+        // other handler to fall back to.
+        customTabsIntent.a.setPackage("com.android.chrome");
+
+        builder.a(this, R.anim.trans_left_in, R.anim.trans_left_out);
+        builder.b(this, R.anim.trans_right_in, R.anim.trans_right_out);
+
+        customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        customTabsIntent.a(this, Uri.parse(url));
+    }
+
+    private void initRecyclerView(){
+        NamedCount item;
+        // supportNames and supportLinks are indexed by the length of supportLogos. Both must have
+        // at least that many entries, or this loop throws.
+        for(int i = 0; i < AppConfig.supportLogos.length ; i++){
+            item = new NamedCount();
+            item.name = AppConfig.supportNames[i];
+            item.image = AppConfig.supportLogos[i];
+            item.url = AppConfig.supportLinks[i];
+            items.add(item);
+        }
+
+        adapter = new PrivacyAdapter(items);
+        recyclerView.a(new SpacingItemDecoration(this));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        // This is called after setAdapter, once the list has been filled.
+        adapter.c();
+
+        Log.i("Data download", "_" +items.size());
+
+        recyclerView.a(new GestureClickListener(getApplicationContext(), recyclerView, new OnItemClickListener() {
+
+            @Override
+            public void onItemClick(View view, int position) {
+                openUrl(items.get(position).url);
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+                // A long press does not act on the tapped item. It only requests storage
+                // permission when that permission is missing.
+                checkStoragePermission();
+
+            }
+        }));
+    }
+
+    private void checkStoragePermission(){
+        // Below API 23 the permission is granted at install time, so nothing happens there.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if(!hasStoragePermission()) {
+                requestStoragePermission();
+            } else {
+                return;
+            }
+        }
+    }
+
+    private boolean hasStoragePermission(){
+        int result = android.support.v4.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private void requestStoragePermission(){
+        // This result is discarded. The request below runs whether or not a rationale should be
+        // shown.
+        ActivityCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+//And finally ask for the permission
+        String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        // This must match the code checked in onRequestPermissionsResult.
+        int REQUEST_EXTERNAL_STORAGE = 1;
+
+        ActivityCompat.a(this,PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,String[] permissions, int[] grantResults) {
+        //Checking the request code of our request
+        if (requestCode == 1) {
+
+            //If permission is granted
+            if (grantResults.length >0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+
+                Log.i("Permissions Result", "Permission granted now you can read the storage");
+
+            } else{
+//Displaying a toast if permission is not granted
+                Toast.makeText(this,"Oops you just denied the permission",Toast.LENGTH_LONG).show();
+
+            }
+        }
+    }
+
+    private void loadBannerAd() {
+        adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .c("android_studio:ad_template")
+                .a();
+
+        // The banner stays hidden until one of the listener callbacks below makes it visible.
+        adView.setVisibility(View.GONE);
+        adView.a(adRequest);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void a() {
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void b() {
+                adView.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    private void initAdBuddiz(){
+        AdBuddiz.a(AdBuddizLogLevel.Info);
+        AdBuddiz.a(getResources().getString(R.string.adbuddiz_id));
+        AdBuddiz.a(this);
+        AdBuddiz.b(this);
+        AdBuddiz.a(new AdBuddizDelegate() {
+            @Override
+            public void a() {
+            }
+            @Override
+            public void a(AdBuddizError adBuddizError) {
+                Log.i("adddbudiz", "" + adBuddizError);
+            }
+            @Override
+            public void b() {
+            }
+            @Override
+            public void c() {
+            }
+            @Override
+            public void d() {
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Pending callbacks are removed so the delayed AdBuddiz start does not run after the user
+        // leaves.
+        adBuddizHandler.removeCallbacks(adBuddizRunnable);
+        idleHandler.removeCallbacks(idleRunnable);
+        super.onBackPressed();
+        overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy_policy);
+
+        MobileAds.a(this, getResources().getString(R.string.admob_id));
+
+        backLayout = (RelativeLayout)findViewById(R.id.rl_back);
+        recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+
+        items = new ArrayList<>();
+
+        backLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        TrackerHelper.sendScreenView(this, getResources().getString(R.string.loc_privacy));
+        AnalyticsHelper.trackScreen(this, getResources().getString(R.string.loc_privacy));
+
+        loadBannerAd();
+
+        idleHandler = new Handler();
+        idleRunnable = new Runnable() {
+            @Override
+            public void run() {
+            }
+        };
+
+        adBuddizHandler = new Handler();
+        adBuddizRunnable = new Runnable() {
+            @Override
+            public void run() {
+                initAdBuddiz();
+            }
+        };
+        // Waits 25000 ms, which is 25 seconds, before initialising AdBuddiz.
+        adBuddizHandler.postDelayed(adBuddizRunnable, 25000);
+
+        initRecyclerView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Runs on every destroy, even when the delayed AdBuddiz start never ran.
+        AdBuddiz.a();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.a();
+        }
+    }
+
+}

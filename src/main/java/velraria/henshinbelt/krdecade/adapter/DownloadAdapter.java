@@ -1,0 +1,91 @@
+package velraria.henshinbelt.krdecade.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+import velraria.henshinbelt.krdecade.R;
+import velraria.henshinbelt.krdecade.utils.ItemInfo;
+import velraria.henshinbelt.krdecade.utils.ImageTransformation;
+
+/**
+ * Lists ItemInfo entries with title, version text and a thumbnail loaded by Picasso through
+ * ImageTransformation.
+ */
+public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private List<ItemInfo> items;
+    Activity activity;
+
+    public class DownloadHolder extends RecyclerView.ViewHolder {
+
+        public TextView titleText;
+        public TextView versionText;
+        public TextView dateText;
+        public ImageView thumbnail;
+
+        public DownloadHolder(View itemView) {
+            super(itemView);
+            titleText = itemView.findViewById(R.id.tv_title);
+            versionText = itemView.findViewById(R.id.tv_version);
+            dateText = itemView.findViewById(R.id.tv_date);
+            thumbnail = itemView.findViewById(R.id.img_grid);
+        }
+    }
+
+    /**
+     * The list is kept by reference; the activity is stored but not used by the binding code.
+     */
+    public DownloadAdapter(Activity activity, List<ItemInfo> items) {
+        this.items = items;
+        this.activity = activity;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((DownloadHolder) holder, position);
+    }
+
+    public void bindHolder(final DownloadHolder holder, int position) {
+        final ItemInfo item = this.items.get(position);
+        holder.titleText.setText(item.title);
+        // The version label is built from the imageUrl field, so that field must carry the version
+        // text.
+        holder.versionText.setText("version " + item.imageUrl);
+        // The text is set and then hidden, so the linkUrl value never shows in the row.
+        holder.dateText.setText(item.linkUrl);
+        holder.dateText.setVisibility(View.GONE);
+
+        // The thumbnail loads from the subtitle field, with the launcher icon passed in twice
+        // around the transformation.
+        Picasso.b()
+                .a(item.subtitle)
+                .a(R.mipmap.ic_launcher)
+                .b(R.mipmap.ic_launcher)
+                .a(new ImageTransformation())
+                .a(holder.thumbnail);
+    }
+
+    public DownloadHolder createHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download, parent, false);
+        return new DownloadHolder(itemView);
+    }
+}

@@ -1,0 +1,12 @@
+package velraria.henshinbelt.krdecade.utils;
+
+/**
+ * Plain data holder with public fields and no checks. Any field may be null.
+ */
+public class ItemInfo {
+    public String title;
+    public String subtitle;
+    public String summary;
+    public String imageUrl;
+    public String linkUrl;
+}
