@@ -172,22 +172,22 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 
 	private void setupNativeAd(){
 		nativeAd = new InterstitialAd(this);
-		nativeAd.a(getResources().getString(R.string.ad_unit_id_native));
-		AdRequest adRequest = new AdRequest.Builder().a();
-		nativeAd.a(new AdListener() {
+		nativeAd.setAdUnitId(getResources().getString(R.string.ad_unit_id_native));
+		AdRequest adRequest = new AdRequest.Builder().build();
+		nativeAd.setAdListener(new AdListener() {
 			@Override
-			public void a(int i) {
+			public void onAdFailedToLoad(int i) {
 				Log.d(logTag, "gatot");
 			}
 
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				Log.d(logTag, "onAdLoaded");
 				showNativeAd();
 			}
 		});
 
-		nativeAd.a(adRequest);
+		nativeAd.loadAd(adRequest);
 	}
 
 	Animation.AnimationListener fadeInListener = new Animation.AnimationListener() {
@@ -595,17 +595,17 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 
 	private void setupBanner(){
 		adView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.setVisibility(View.GONE);
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				adView.setVisibility(View.VISIBLE);
 
 			}
 			@Override
-			public void b() {
+			public void onAdOpened() {
 				adView.setVisibility(View.VISIBLE);
 
 			}
@@ -689,9 +689,9 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 	 * repeated list opens.
 	 */
 	private void setupRecycler(){
-		recyclerView.a(new SpacingItemDecoration(this));
+		recyclerView.addItemDecoration(new SpacingItemDecoration(this));
 		recyclerView.setHasFixedSize(true);
-		adapter.c();
+		adapter.notifyDataSetChanged();
 		recyclerView.setAdapter(adapter);
 	}
 
@@ -890,30 +890,30 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 
 	private void showAds(){
 
-		AdBuddiz.a(AdBuddizLogLevel.Info);
-		AdBuddiz.a(getResources().getString(R.string.adbuddiz_id));
-		AdBuddiz.a(DecadeHenshinBeltActivity.this);
-		AdBuddiz.b(DecadeHenshinBeltActivity.this);
-		AdBuddiz.a(new AdBuddizDelegate() {
+		AdBuddiz.setLogLevel(AdBuddizLogLevel.Info);
+		AdBuddiz.setPublisherKey(getResources().getString(R.string.adbuddiz_id));
+		AdBuddiz.cacheAds(DecadeHenshinBeltActivity.this);
+		AdBuddiz.showAd(DecadeHenshinBeltActivity.this);
+		AdBuddiz.setDelegate(new AdBuddizDelegate() {
 			@Override
-			public void a(AdBuddizError error) {
+			public void didFailToShowAd(AdBuddizError error) {
 				Log.i("adddbudiz", "" + error);
 			}
 
 			@Override
-			public void a() {
+			public void didCacheAd() {
 			}
 
 			@Override
-			public void b() {
+			public void didShowAd() {
 			}
 
 			@Override
-			public void c() {
+			public void didClick() {
 			}
 
 			@Override
-			public void d() {
+			public void didHideAd() {
 			}
 		});
 	}
@@ -923,8 +923,8 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 	 * ringtone opens don't request another one.
 	 */
 	public void showNativeAd() {
-		if (nativeAd.a() == true) {
-			nativeAd.b();
+		if (nativeAd.isLoaded() == true) {
+			nativeAd.show();
 			adsEnabled = false;
 		}
 	}
@@ -952,7 +952,7 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 		savedState = savedInstanceState ;
 		super.onCreate(savedState);
 		setContentView(R.layout.activity_decade);
-		com.google.android.gms.ads.MobileAds.a(this, getResources().getString(R.string.admob_id));
+		com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 		Thread.currentThread();
 		// This replaces the process-wide default handler, so uncaught exceptions are printed and
 		// an OutOfMemoryError first writes a heap dump, instead of going to the previous handler.
@@ -1058,7 +1058,7 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 				}
 			}
 		});
-		recyclerView.a(new GestureClickListener(getApplicationContext(), recyclerView, new OnItemClickListener() {
+		recyclerView.addOnItemTouchListener(new GestureClickListener(getApplicationContext(), recyclerView, new OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
 				listOpen = false;
@@ -1128,8 +1128,8 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 		super.onDestroy();
 		instances.remove(this);
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
-		AdBuddiz.a();
+		AdBuddiz.onDestroy();
 	}
 }

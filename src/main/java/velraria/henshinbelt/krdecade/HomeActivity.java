@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.a.m;
+import com.google.gson.JsonObject;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -51,7 +51,7 @@ public class HomeActivity extends AppCompatActivity {
     RelativeLayout privacyLayout;
 
     ApiService apiService;
-    Call<m> versionCall;
+    Call<JsonObject> versionCall;
 
     MediaPlayer mediaPlayer = new MediaPlayer();
 
@@ -131,20 +131,20 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void fetchVersionInfo() {
         Map<String, RequestBody> fields = new Hashtable<>();
-        fields.put("name_package", RequestBody.create(MediaType.a("text/plain"), "velraria.henshinbelt.krdecade"));
+        fields.put("name_package", RequestBody.create(MediaType.parse("text/plain"), "velraria.henshinbelt.krdecade"));
 
-        apiService = ApiClient.createRetrofit().a(ApiService.class);
+        apiService = ApiClient.createRetrofit().create(ApiService.class);
         versionCall = apiService.upload(checkAppUrl, fields);
 
-        versionCall.enqueue(new Callback<m>() {
+        versionCall.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<m> call, Response<m> response) {
-                if (response.b()) {
-                    if (response.c() != null) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         try {
                             // The body is turned back into text and parsed again, so a missing key
                             // such as "pesan" throws JSONException and lands in the catch.
-                            JSONObject jsonResponse = new JSONObject(response.c().toString());
+                            JSONObject jsonResponse = new JSONObject(response.body().toString());
                             serverStatus = jsonResponse.getString("status");
                             serverMessage = jsonResponse.getString("pesan");
 
@@ -161,17 +161,17 @@ public class HomeActivity extends AppCompatActivity {
                             Log.i("Respon Error", errorMessage);
                         }
                     } else {
-                        errorMessage = ErrorMessages.errorMessage(response.a());
-                        Log.i("Respon Error", errorMessage + "_" + response.d().toString());
+                        errorMessage = ErrorMessages.errorMessage(response.code());
+                        Log.i("Respon Error", errorMessage + "_" + response.errorBody().toString());
                     }
                 } else {
-                    errorMessage = ErrorMessages.errorMessage(response.a());
-                    Log.i("Respon Error", errorMessage + "_" + response.d().toString());
+                    errorMessage = ErrorMessages.errorMessage(response.code());
+                    Log.i("Respon Error", errorMessage + "_" + response.errorBody().toString());
                 }
             }
 
             @Override
-            public void onFailure(Call<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 errorMessage = "Time out, check your connection";
                 Log.i("Respon Error", " Error 2 " + t.toString());
             }
@@ -219,7 +219,7 @@ public class HomeActivity extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.d(logTag, "onAdLoaded");
                 adLoaded = true;
             }
@@ -233,7 +233,7 @@ public class HomeActivity extends AppCompatActivity {
             // Clears the loaded flag, starts the shared cooldown, and only then moves to the
             // chosen screen, so navigation after an ad waits for the ad to close.
             @Override
-            public void c() {
+            public void onAdClosed() {
                 adLoaded = false;
                 AppConfig.startCooldown();
                 startTargetActivity();
@@ -245,9 +245,9 @@ public class HomeActivity extends AppCompatActivity {
     private void openDownloadInChrome() {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
-        builder.a(getResources().getColor(R.color.colorPrimary));
-        builder.a(this, R.anim.trans_left_in, R.anim.trans_left_out);
-        builder.b(this, R.anim.trans_right_in, R.anim.trans_right_out);
+        builder.setToolbarColor(getResources().getColor(R.color.colorPrimary));
+        builder.setStartAnimations(this, R.anim.trans_left_in, R.anim.trans_left_out);
+        builder.setExitAnimations(this, R.anim.trans_right_in, R.anim.trans_right_out);
         CustomTabsIntent customIntent = builder.build();
         customIntent.intent.setPackage("com.android.chrome");
         customIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -262,8 +262,8 @@ public class HomeActivity extends AppCompatActivity {
     public void showAdThenNavigate() {
         if (adLoaded && AppConfig.ready) {
             // If the ad reports not ready here, nothing is shown and no screen opens for this tap.
-            if (interstitialAd.a())
-                interstitialAd.b();
+            if (interstitialAd.isLoaded())
+                interstitialAd.show();
         } else {
             startTargetActivity();
         }
@@ -298,7 +298,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
 
         // Ads are initialised before the interstitial is loaded further down in onCreate.
-        MobileAds.a(this, getResources().getString(R.string.admob_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 
         gameStartLayout = (RelativeLayout) findViewById(R.id.rl_game_start);
         // Set here so the first ad can show as soon as one is loaded.

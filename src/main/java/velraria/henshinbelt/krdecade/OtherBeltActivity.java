@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.a.g;
+import com.google.gson.JsonArray;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -68,7 +68,7 @@ public class OtherBeltActivity extends AppCompatActivity {
     DownloadAdapter adapter;
 
     ApiService apiService;
-    Call<g> appListCall;
+    Call<JsonArray> appListCall;
 
     private ShimmerFrameLayout loadingShimmer;
 
@@ -89,9 +89,9 @@ public class OtherBeltActivity extends AppCompatActivity {
     private void openInCustomTab(String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
-        builder.a(getResources().getColor(R.color.colorPrimary));
-        builder.a(this, R.anim.trans_left_in, R.anim.trans_left_out);
-        builder.b(this, R.anim.trans_right_in, R.anim.trans_right_out);
+        builder.setToolbarColor(getResources().getColor(R.color.colorPrimary));
+        builder.setStartAnimations(this, R.anim.trans_left_in, R.anim.trans_left_out);
+        builder.setExitAnimations(this, R.anim.trans_right_in, R.anim.trans_right_out);
         CustomTabsIntent customIntent = builder.build();
         customIntent.intent.setPackage("com.android.chrome");
         customIntent.intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -104,7 +104,7 @@ public class OtherBeltActivity extends AppCompatActivity {
      * binds the freshly filled list.
      */
     private void setupRecyclerView() {
-        loadingShimmer.c();
+        loadingShimmer.stopShimmer();
         loadingShimmer.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
@@ -112,13 +112,13 @@ public class OtherBeltActivity extends AppCompatActivity {
         adapter = new DownloadAdapter(this, appList);
         // A new spacing decoration and touch listener are added on each call, so a successful
         // retry after an earlier success stacks them.
-        recyclerView.a(new SpacingItemDecoration(this));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         Log.i("Data download", "_" + appList.size());
 
-        recyclerView.a(new GestureClickListener(getApplicationContext(), recyclerView, new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new GestureClickListener(getApplicationContext(), recyclerView, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The click opens summary, which holds the "download" field from the server.
@@ -144,11 +144,11 @@ public class OtherBeltActivity extends AppCompatActivity {
     }
 
     private boolean hasStoragePermission() {
-        return android.support.v4.a.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestStoragePermission() {
-        ActivityCompat.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Request code 1 must match the check in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
@@ -158,20 +158,20 @@ public class OtherBeltActivity extends AppCompatActivity {
      * never keeps items from an earlier attempt.
      */
     private void fetchAppList() {
-        loadingShimmer.b();
+        loadingShimmer.startShimmer();
         loadingShimmer.setVisibility(View.VISIBLE);
 
         appList = new ArrayList<>();
-        apiService = ApiClient.createRetrofit().a(ApiService.class);
-        appListCall = apiService.getList(listUrl);
+        apiService = ApiClient.createRetrofit().create(ApiService.class);
+        appListCall = apiService.fetchJson(listUrl);
 
-        appListCall.enqueue(new Callback<g>() {
+        appListCall.enqueue(new Callback<JsonArray>() {
             @Override
-            public void onResponse(Call<g> call, Response<g> response) {
-                if (response.b()) {
-                    if (response.c() != null) {
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         try {
-                            JSONArray jsonResponse = new JSONArray(response.c().toString());
+                            JSONArray jsonResponse = new JSONArray(response.body().toString());
 
                             // Fields are stored under differently named members: download goes to
                             // summary, date_update to linkUrl, version to imageUrl and photo to
@@ -197,19 +197,19 @@ public class OtherBeltActivity extends AppCompatActivity {
                             Log.i("Respon Error", errorMessage);
                         }
                     } else {
-                        errorMessage = ErrorMessages.errorMessage(response.a());
-                        Log.i("Respon Error", errorMessage + "_" + response.d().toString());
+                        errorMessage = ErrorMessages.errorMessage(response.code());
+                        Log.i("Respon Error", errorMessage + "_" + response.errorBody().toString());
                         showErrorState();
                     }
                 } else {
-                    errorMessage = ErrorMessages.errorMessage(response.a());
-                    Log.i("Respon Error", errorMessage + "_" + response.d().toString());
+                    errorMessage = ErrorMessages.errorMessage(response.code());
+                    Log.i("Respon Error", errorMessage + "_" + response.errorBody().toString());
                     showErrorState();
                 }
             }
 
             @Override
-            public void onFailure(Call<g> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 errorMessage = "Time out, check your connection";
                 showErrorState();
                 Log.i("Respon Error", " Error 2 " + t.toString());
@@ -236,7 +236,7 @@ public class OtherBeltActivity extends AppCompatActivity {
     private void loadBannerAd() {
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .c("android_studio:ad_template")
+                .addTestDevice("android_studio:ad_template")
                 .build();
 
         // Kept hidden until a listener callback makes it visible.
@@ -244,42 +244,42 @@ public class OtherBeltActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
     }
 
     private void initAdBuddiz() {
-        AdBuddiz.a(AdBuddizLogLevel.Info);
-        AdBuddiz.a(getResources().getString(R.string.adbuddiz_id));
-        AdBuddiz.a(this);
-        AdBuddiz.b(this);
+        AdBuddiz.setLogLevel(AdBuddizLogLevel.Info);
+        AdBuddiz.setPublisherKey(getResources().getString(R.string.adbuddiz_id));
+        AdBuddiz.cacheAds(this);
+        AdBuddiz.showAd(this);
 
-        AdBuddiz.a(new AdBuddizDelegate() {
+        AdBuddiz.setDelegate(new AdBuddizDelegate() {
             @Override
-            public void a() {
+            public void didCacheAd() {
             }
 
             @Override
-            public void b() {
+            public void didShowAd() {
             }
 
             @Override
-            public void c() {
+            public void didClick() {
             }
 
             @Override
-            public void d() {
+            public void didHideAd() {
             }
 
             @Override
-            public void a(AdBuddizError error) {
+            public void didFailToShowAd(AdBuddizError error) {
                 Log.i("adddbudiz", "" + error);
             }
         });
@@ -302,7 +302,7 @@ public class OtherBeltActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_henshin_belt_file);
-        MobileAds.a(this, getResources().getString(R.string.admob_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 
         backLayout = (RelativeLayout) findViewById(R.id.rl_back);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
@@ -352,9 +352,9 @@ public class OtherBeltActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdBuddiz.a();
+        AdBuddiz.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
@@ -363,7 +363,7 @@ public class OtherBeltActivity extends AppCompatActivity {
         // The banner is paused before the activity and resumed after it, in the same order as the
         // lifecycle calls.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -384,7 +384,7 @@ public class OtherBeltActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

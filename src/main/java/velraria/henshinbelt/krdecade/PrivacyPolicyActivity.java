@@ -58,22 +58,22 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         // The intent is built here, before the icon, color and animation calls below. Those
         // builder settings are therefore not part of customTabsIntent when it is launched.
-        CustomTabsIntent customTabsIntent = builder.a();
+        CustomTabsIntent customTabsIntent = builder.build();
 
-        builder.a(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
-        builder.a(getResources().getColor(R.color.colorPrimary));
+        builder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
+        builder.setToolbarColor(getResources().getColor(R.color.colorPrimary));
 
         // This pins the tab to the Chrome package. If Chrome is not installed, the launch has no
         // other handler to fall back to.
-        customTabsIntent.a.setPackage("com.android.chrome");
+        customTabsIntent.intent.setPackage("com.android.chrome");
 
-        builder.a(this, R.anim.trans_left_in, R.anim.trans_left_out);
-        builder.b(this, R.anim.trans_right_in, R.anim.trans_right_out);
+        builder.setStartAnimations(this, R.anim.trans_left_in, R.anim.trans_left_out);
+        builder.setExitAnimations(this, R.anim.trans_right_in, R.anim.trans_right_out);
 
-        customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        customTabsIntent.a(this, Uri.parse(url));
+        customTabsIntent.launchUrl(this, Uri.parse(url));
     }
 
     private void initRecyclerView(){
@@ -83,25 +83,25 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         for(int i = 0; i < AppConfig.supportLogos.length ; i++){
             item = new NamedCount();
             item.name = AppConfig.supportNames[i];
-            item.image = AppConfig.supportLogos[i];
-            item.url = AppConfig.supportLinks[i];
+            item.count = AppConfig.supportLogos[i];
+            item.label = AppConfig.supportLinks[i];
             items.add(item);
         }
 
         adapter = new PrivacyAdapter(items);
-        recyclerView.a(new SpacingItemDecoration(this));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         // This is called after setAdapter, once the list has been filled.
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         Log.i("Data download", "_" +items.size());
 
-        recyclerView.a(new GestureClickListener(getApplicationContext(), recyclerView, new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new GestureClickListener(getApplicationContext(), recyclerView, new OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
-                openUrl(items.get(position).url);
+                openUrl(items.get(position).label);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     }
 
     private boolean hasStoragePermission(){
-        int result = android.support.v4.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
@@ -137,14 +137,14 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     private void requestStoragePermission(){
         // This result is discarded. The request below runs whether or not a rationale should be
         // shown.
-        ActivityCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 //And finally ask for the permission
         String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // This must match the code checked in onRequestPermissionsResult.
         int REQUEST_EXTERNAL_STORAGE = 1;
 
-        ActivityCompat.a(this,PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
+        ActivityCompat.requestPermissions(this,PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
 
     }
 
@@ -169,46 +169,46 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     private void loadBannerAd() {
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .c("android_studio:ad_template")
-                .a();
+                .addTestDevice("android_studio:ad_template")
+                .build();
 
         // The banner stays hidden until one of the listener callbacks below makes it visible.
         adView.setVisibility(View.GONE);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
     }
 
     private void initAdBuddiz(){
-        AdBuddiz.a(AdBuddizLogLevel.Info);
-        AdBuddiz.a(getResources().getString(R.string.adbuddiz_id));
-        AdBuddiz.a(this);
-        AdBuddiz.b(this);
-        AdBuddiz.a(new AdBuddizDelegate() {
+        AdBuddiz.setLogLevel(AdBuddizLogLevel.Info);
+        AdBuddiz.setPublisherKey(getResources().getString(R.string.adbuddiz_id));
+        AdBuddiz.cacheAds(this);
+        AdBuddiz.showAd(this);
+        AdBuddiz.setDelegate(new AdBuddizDelegate() {
             @Override
-            public void a() {
+            public void didCacheAd() {
             }
             @Override
-            public void a(AdBuddizError adBuddizError) {
+            public void didFailToShowAd(AdBuddizError adBuddizError) {
                 Log.i("adddbudiz", "" + adBuddizError);
             }
             @Override
-            public void b() {
+            public void didShowAd() {
             }
             @Override
-            public void c() {
+            public void didClick() {
             }
             @Override
-            public void d() {
+            public void didHideAd() {
             }
         });
     }
@@ -229,7 +229,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
 
-        MobileAds.a(this, getResources().getString(R.string.admob_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 
         backLayout = (RelativeLayout)findViewById(R.id.rl_back);
         recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
@@ -272,16 +272,16 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Runs on every destroy, even when the delayed AdBuddiz start never ran.
-        AdBuddiz.a();
+        AdBuddiz.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -290,7 +290,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 

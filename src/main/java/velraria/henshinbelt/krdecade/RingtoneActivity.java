@@ -88,11 +88,11 @@ public class RingtoneActivity extends Activity {
 
     private void loadNativeAd() {
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getResources().getString(R.string.ad_unit_id_native));
-        AdRequest adRequest = new AdRequest.Builder().a();
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id_native));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.d("InterstitialAds", "onAdLoaded");
                 // The interstitial is shown as soon as it finishes loading, not at a chosen
                 // moment.
@@ -100,11 +100,11 @@ public class RingtoneActivity extends Activity {
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.d("InterstitialAds", "gatot");
             }
         });
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     private void playPreview() {
@@ -141,7 +141,7 @@ public class RingtoneActivity extends Activity {
         }
 
         // The adapter must already exist, because onCreate creates it before calling this method.
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void setRingtone(){
@@ -244,55 +244,55 @@ public class RingtoneActivity extends Activity {
 
     private void loadBannerAd() {
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.setVisibility(View.GONE);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
     }
 
     private void initAdBuddiz(){
-        AdBuddiz.a(AdBuddizLogLevel.Info);
-        AdBuddiz.a(getResources().getString(R.string.adbuddiz_id));
-        AdBuddiz.a(this);
-        AdBuddiz.b(this);
-        AdBuddiz.a(new AdBuddizDelegate() {
+        AdBuddiz.setLogLevel(AdBuddizLogLevel.Info);
+        AdBuddiz.setPublisherKey(getResources().getString(R.string.adbuddiz_id));
+        AdBuddiz.cacheAds(this);
+        AdBuddiz.showAd(this);
+        AdBuddiz.setDelegate(new AdBuddizDelegate() {
             @Override
-            public void a() {
+            public void didCacheAd() {
             }
             @Override
-            public void a(AdBuddizError adBuddizError) {
+            public void didFailToShowAd(AdBuddizError adBuddizError) {
                 Log.i("adddbudiz", "" + adBuddizError);
                 // AdBuddiz failures fall back to an AdMob interstitial until one has been shown.
                 if(shouldLoadNativeAd)
                     loadNativeAd();
             }
             @Override
-            public void b() {
+            public void didShowAd() {
             }
             @Override
-            public void c() {
+            public void didClick() {
             }
             @Override
-            public void d() {
+            public void didHideAd() {
             }
         });
     }
 
     public void showInterstitialIfLoaded() {
-        // a() is checked first so that the show call runs only on a loaded ad.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        // isLoaded() is checked first so that the show call runs only on a loaded ad.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             shouldLoadNativeAd = false;
         }
     }
@@ -312,7 +312,7 @@ public class RingtoneActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ringtone);
 
-        MobileAds.a(this, getResources().getString(R.string.admob_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 
         backLayout = (RelativeLayout)findViewById(R.id.rl_back);
         recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
@@ -327,7 +327,7 @@ public class RingtoneActivity extends Activity {
 
         populateItems();
 
-        recyclerView.a(new SpacingItemDecoration(this));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
@@ -340,7 +340,7 @@ public class RingtoneActivity extends Activity {
             }
         });
 
-        recyclerView.a(new GestureClickListener(getApplicationContext(), recyclerView, new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new GestureClickListener(getApplicationContext(), recyclerView, new OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -386,14 +386,14 @@ public class RingtoneActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -402,7 +402,7 @@ public class RingtoneActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 

@@ -42,7 +42,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The list is kept by reference; the activity is stored but not used by the binding code.
+     * The list is kept by reference; the activity is what Picasso loads the thumbnails with.
      */
     public DownloadAdapter(Activity activity, List<ItemInfo> items) {
         this.items = items;
@@ -76,12 +76,12 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The thumbnail loads from the subtitle field, with the launcher icon passed in twice
         // around the transformation.
-        Picasso.b()
-                .a(item.subtitle)
-                .a(R.mipmap.ic_launcher)
-                .b(R.mipmap.ic_launcher)
-                .a(new ImageTransformation())
-                .a(holder.thumbnail);
+        Picasso.with(activity)
+                .load(item.subtitle)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .transform(new ImageTransformation())
+                .into(holder.thumbnail);
     }
 
     public DownloadHolder createHolder(ViewGroup parent, int viewType) {

@@ -1,6 +1,6 @@
 package velraria.henshinbelt.krdecade.api;
 
-import b.m;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,17 +14,17 @@ import velraria.henshinbelt.krdecade.utils.AppConfig;
  */
 public class ApiClient {
 
-    public static m createRetrofit() {
+    public static Retrofit createRetrofit() {
 
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         // Each call builds a new client and Retrofit object, so callers should reuse the result.
-        httpBuilder.a(1, TimeUnit.MINUTES);
-        httpBuilder.b(1, TimeUnit.MINUTES);
+        httpBuilder.connectTimeout(1, TimeUnit.MINUTES);
+        httpBuilder.readTimeout(1, TimeUnit.MINUTES);
 
-        return new m.a_2()
-                .a(AppConfig.baseUrl)
-                .a(b.a.a.a_2.a())
-                .a(httpBuilder.a())
-                .a();
+        return new Retrofit.Builder()
+                .baseUrl(AppConfig.baseUrl)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .client(httpBuilder.build())
+                .build();
     }
 }

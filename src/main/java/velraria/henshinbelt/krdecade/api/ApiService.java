@@ -1,27 +1,27 @@
 package velraria.henshinbelt.krdecade.api;
 
-import b.b.f;
-import b.b.l;
-import b.b.o;
-import b.b.r;
-import b.b.x;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.Url;
 
-import com.google.a.g;
-import com.google.a.m;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import okhttp3.ab;
+import okhttp3.RequestBody;
 
 public interface ApiService {
 
     /**
      * The full URL is given per call, so callers choose the endpoint.
      */
-    @f
-    b.b_2<g> fetchJson(@x String url);
+    @GET
+    retrofit2.Call<JsonArray> fetchJson(@Url String url);
 
-    @l
-    @o
-    b.b_2<m> upload(@x String url, @r Map<String, ab> params);
+    @Multipart
+    @POST
+    retrofit2.Call<JsonObject> upload(@Url String url, @PartMap Map<String, RequestBody> params);
 }

@@ -25,14 +25,14 @@ public class AppController extends Application {
      */
     public synchronized Tracker getTracker(TrackerId trackerId) {
         if (!trackers.containsKey(trackerId)) {
-            GoogleAnalytics analytics = GoogleAnalytics.a(this);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             Tracker t;
             if(trackerId == TrackerId.APP_TRACKER) {
-                t = analytics.a(R.xml.global_tracker);
+                t = analytics.newTracker(R.xml.global_tracker);
             } else if(trackerId == TrackerId.GLOBAL_TRACKER) {
-                t = analytics.a("UA-00000000-0");
+                t = analytics.newTracker("UA-00000000-0");
             } else {
-                t = analytics.a(R.xml.ecommerce_tracker);
+                t = analytics.newTracker(R.xml.ecommerce_tracker);
             }
             trackers.put(trackerId, t);
         }

@@ -54,7 +54,7 @@ public class AutofitRecyclerView extends RecyclerView {
             // For example, 1080 px / 300 px gives 3 columns; max keeps at least 1 when the view is
             // narrower than a column.
             int spanCount = Math.max(1, getMeasuredWidth() / columnWidth);
-            layoutManager.a(spanCount);
+            layoutManager.setSpanCount(spanCount);
         }
     }
 }

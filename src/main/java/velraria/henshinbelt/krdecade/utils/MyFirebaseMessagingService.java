@@ -27,8 +27,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         Intent intent ;
-        Map<String, String> mapMessageData = remoteMessage.a();
-        String message = remoteMessage.b().a();
+        Map<String, String> mapMessageData = remoteMessage.getData();
+        String message = remoteMessage.getNotification().getBody();
 
         // Logs the data payload and the message text together, split by an underscore.
         Log.i("JSON_OBJECT",new JSONObject(mapMessageData).toString()+"_"+message);
@@ -65,21 +65,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The channel id must match the one created above, or O+ devices drop the notification.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
         notificationBuilder
-                .a(true)
-                .d(android.support.v4.a.a_2.c(MyFirebaseMessagingService.this, R.color.colorAccent))
-                .a((CharSequence) "New Update Available !")
-                .b(remoteMessage.b().a())
-                .b(Color.WHITE)
-                .a(System.currentTimeMillis())
-                .a(R.drawable.im_logo_white)
-                .a(true);
+                .setAutoCancel(true)
+                .setColor(android.support.v4.content.ContextCompat.getColor(MyFirebaseMessagingService.this, R.color.colorAccent))
+                .setContentTitle((CharSequence) "New Update Available !")
+                .setContentText(remoteMessage.getNotification().getBody())
+                .setDefaults(Color.WHITE)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.im_logo_white)
+                .setAutoCancel(true);
         // A fixed id means each new message replaces the previous notification, never stacks.
         int id = 1000;
-        notificationManager.notify(id,notificationBuilder.b());
+        notificationManager.notify(id,notificationBuilder.build());
     }
 
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
         // Logs the new registration token only; nothing stores it.
         Log.i("NEW_TOKEN",s);
     }

@@ -13,8 +13,8 @@ public class TrackerHelper {
     public static void sendScreenView(Activity activity, String screenName) {
         Tracker tracker = ((AppController) activity.getApplication()).getTracker(AppController.TrackerId.APP_TRACKER);
         // The "" + prefix turns a null screenName into the text "null" rather than passing null.
-        tracker.a("" + screenName);
-        tracker.send(new HitBuilders.a_2().a());
-        tracker.c(true);
+        tracker.setScreenName("" + screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.enableAdvertisingIdCollection(true);
     }
 }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AdBuddiz SDK (an ad service no registry here serves).
+ */
+package com.purplebrain.adbuddiz.sdk;
+
+public interface AdBuddizDelegate {
+
+    void didCacheAd();
+
+    void didShowAd();
+
+    void didFailToShowAd(AdBuddizError error);
+
+    void didClick();
+
+    void didHideAd();
+}
