@@ -1,35 +1,74 @@
 package velraria.henshinbelt.krdecade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import velraria.henshinbelt.krdecade.utils.AppConfig;
 import velraria.henshinbelt.krdecade.utils.AppController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    @Test
-    public void launcherOpensHomeWithItsSevenEntries() throws Exception {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointAtServer() throws Exception {
+        server.start();
+        AppConfig.baseUrl = server.url("/").toString();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /**
+     * Starts the app as Android does: the launcher activity of the manifest.
+     */
+    private HomeActivity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof AppController);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        assertEquals(HomeActivity.class, launcher);
+        return (HomeActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+    }
 
-        Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
+    private HomeActivity launchAndAnswer(MockResponse answer) throws Exception {
+        server.enqueue(answer);
+        final HomeActivity home = launch();
+        Host.idleUntil(() -> !home.serverMessage.isEmpty() || !home.errorMessage.isEmpty());
+        return home;
+    }
+
+    @Test
+    public void launcherOpensHomeWithItsSevenEntries() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"0\",\"pesan\":\"unknown\"}"));
+        Activity home = launch();
 
         int[] entries = {R.id.rl_game_start, R.id.rl_ringtone, R.id.rl_download, R.id.rl_youtube,
                 R.id.rl_shared, R.id.rl_support, R.id.rl_privacy};
@@ -39,5 +78,48 @@ public class HomeActivityTest {
             assertTrue(entry.isShown());
             assertEquals(words[i], ((TextView) entry.getChildAt(0)).getText().toString());
         }
+    }
+
+    @Test
+    public void newerVersionShowsUpdateDialogWhoseDownloadOpensCustomTab() throws Exception {
+        HomeActivity home = launchAndAnswer(new MockResponse().setBody("{\"status\":\"1\",\"pesan\":\"Version 13 is out\","
+                + "\"id_version\":\"13\",\"download\":\"https://store.example/krdecade\"}"));
+
+        RecordedRequest request = server.takeRequest();
+        assertEquals("POST", request.getMethod());
+        assertEquals("/app-android/checkapp", request.getPath());
+        assertTrue(request.getBody().readUtf8().contains("name=\"name_package\""));
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("New Update Available !", shadowOf(dialog).getTitle().toString());
+        assertEquals("Version 13 is out", shadowOf(dialog).getMessage().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tab = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, tab.getAction());
+        assertEquals("https://store.example/krdecade", tab.getDataString());
+        assertEquals("com.android.chrome", tab.getPackage());
+    }
+
+    @Test
+    public void sameVersionOrUnknownPackageShowsNoDialog() throws Exception {
+        launchAndAnswer(new MockResponse().setBody("{\"status\":\"1\",\"pesan\":\"current\","
+                + "\"id_version\":\"12\",\"download\":\"https://store.example/krdecade\"}"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        HomeActivity home = launchAndAnswer(new MockResponse().setBody("{\"status\":\"0\",\"pesan\":\"not registered\"}"));
+        assertEquals("not registered", home.serverMessage);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void httpErrorAndBadJsonKeepTheirMessages() throws Exception {
+        HomeActivity home = launchAndAnswer(new MockResponse().setResponseCode(404).setBody("missing"));
+        assertEquals("Not Found", home.errorMessage);
+
+        home = launchAndAnswer(new MockResponse().setBody("{\"status\":\"1\"}"));
+        assertEquals("Error JSON", home.errorMessage);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
