@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,8 +42,8 @@ final class Host {
     }
 
     /**
-     * Runs the main looper until the condition holds, for results that other threads post to it
-     * (network answers); fails after ten seconds.
+     * Runs the main looper, its clock following the wall clock, until the condition holds, for
+     * results that other threads post to it (network answers); fails after ten seconds.
      */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -51,7 +52,7 @@ final class Host {
                 throw new AssertionError("condition not met in time");
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 }
