@@ -454,10 +454,8 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 					belt.setImageResource(R.drawable.im_decade_belt_hor);
 					cutBelt.setImageResource(R.drawable.im_close_small_hor);
 				}
-				// This tests cardIndex, while playAfterSelection tests stage against 4 and 5 for
-				// the same attack art. After the first henshin cardIndex is still 0, so the normal
-				// horizontal card is used.
-				if(cardIndex == 4 || cardIndex == 5){
+				// Stages 4 and 5 use the attack art, as in playAfterSelection.
+				if(stage == 4 || stage == 5){
 					card.setImageResource(RiderAssets.attHorizontal[selectedIndex]);
 				}else{
 					card.setImageResource(RiderAssets.horizontalCardImages[selectedIndex]);

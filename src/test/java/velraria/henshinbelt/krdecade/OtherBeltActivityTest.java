@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.imageio.ImageIO;
@@ -75,11 +71,6 @@ public class OtherBeltActivityTest {
                 + "\"version\":\"0.9\",\"photo\":\"" + photo + "\"}]";
     }
 
-    private static void touch(RecyclerView list, View row, int action, long downTime) {
-        list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action,
-                row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0));
-    }
-
     @Test
     public void listShowsEveryAppAndTapsOpenDownloadOrAskForStorage() throws Exception {
         listAnswers.add(new MockResponse().setBody(appsJson()));
@@ -99,17 +90,12 @@ public class OtherBeltActivityTest {
         Host.idleUntil(() -> ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() == 300);
         assertEquals(187, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getHeight());
 
-        long down = SystemClock.uptimeMillis();
-        touch(list, list.getChildAt(1), MotionEvent.ACTION_DOWN, down);
-        touch(list, list.getChildAt(1), MotionEvent.ACTION_UP, down);
+        Host.tap(list, 1);
         Intent tab = shadowOf(screen).getNextStartedActivity();
         assertEquals("https://store.example/build", tab.getDataString());
         assertEquals("com.android.chrome", tab.getPackage());
 
-        down = SystemClock.uptimeMillis();
-        touch(list, list.getChildAt(0), MotionEvent.ACTION_DOWN, down);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        touch(list, list.getChildAt(0), MotionEvent.ACTION_UP, down);
+        Host.longPress(list, 0);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
     }
 
