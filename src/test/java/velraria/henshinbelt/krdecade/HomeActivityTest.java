@@ -122,4 +122,48 @@ public class HomeActivityTest {
         assertEquals("Error JSON", home.errorMessage);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
+
+    @Test
+    public void eachEntryOpensItsScreenAtOnceWithoutAnAd() throws Exception {
+        HomeActivity home = launchAndAnswer(new MockResponse().setBody("{\"status\":\"0\",\"pesan\":\"unknown\"}"));
+        Object[][] entryScreen = {{R.id.rl_support, SupportActivity.class}, {R.id.rl_ringtone, RingtoneActivity.class},
+                {R.id.rl_game_start, DecadeHenshinBeltActivity.class}, {R.id.rl_download, OtherBeltActivity.class},
+                {R.id.rl_privacy, PrivacyPolicyActivity.class}};
+        for (Object[] expected : entryScreen) {
+            home.findViewById((Integer) expected[0]).performClick();
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(((Class<?>) expected[1]).getName(), started.getComponent().getClassName());
+        }
+        home.findViewById(R.id.rl_youtube).performClick();
+        Intent video = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("http://acefile.co/player/6202/", video.getDataString());
+    }
+
+    @Test
+    public void shareOffersTheAppsTextAndSubject() throws Exception {
+        HomeActivity home = launchAndAnswer(new MockResponse().setBody("{\"status\":\"0\",\"pesan\":\"unknown\"}"));
+        home.findViewById(R.id.rl_shared).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share using", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertEquals("Decade Henshin Belt", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Kamen Rider Decade Henshin Belt"));
+    }
+
+    @Test
+    public void backClearsTheTaskThroughExitActivity() throws Exception {
+        HomeActivity home = launchAndAnswer(new MockResponse().setBody("{\"status\":\"0\",\"pesan\":\"unknown\"}"));
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        Intent exit = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                exit.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+
+        ExitActivity exitActivity = Robolectric.buildActivity(ExitActivity.class, exit).create().get();
+        assertTrue(exitActivity.isFinishing());
+    }
 }
