@@ -60,11 +60,8 @@ public class AppStart {
             Host.tellSoundLengths(app);
             Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Class<? extends Activity> launcher =
-                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
-            System.out.println("Started " + launcher.getSimpleName() + " under " + app.getClass().getSimpleName());
+            Activity home = Host.launchApp();
+            System.out.println("Started " + home.getClass().getSimpleName() + " under " + app.getClass().getSimpleName());
 
             // The update check answers from the stand-in on another thread; a dialog may follow.
             try {

@@ -120,14 +120,19 @@ public class DecadeHenshinBeltActivityTest {
         assertEquals(Arrays.asList(2131427375, R.raw.final_kamen_ride, R.raw.kabuto_hyper), Host.soundsPlayed);
     }
 
+    private void assertBeltArt(int button, int left, int right, int cut, int beltArt) {
+        assertEquals(button, Host.art(belt.btnBelt));
+        assertEquals(left, Host.art(belt.imLeft));
+        assertEquals(right, Host.art(belt.imRight));
+        assertEquals(cut, Host.art(belt.cutBelt));
+        assertEquals(beltArt, Host.art(belt.belt));
+    }
+
     @Test
     public void beltButtonSwapsTheArtTheSequenceUses() {
         belt.findViewById(R.id.im_btn_belt).performClick();
-        assertEquals(R.drawable.ic_belt_decade, Host.art(belt.btnBelt));
-        assertEquals(R.drawable.im_decade_belt_neo_3, Host.art(belt.imLeft));
-        assertEquals(R.drawable.im_decade_belt_neo_2, Host.art(belt.imRight));
-        assertEquals(R.drawable.im_decade_belt_neo_4, Host.art(belt.cutBelt));
-        assertEquals(R.drawable.im_decade_belt_neo_1, Host.art(belt.belt));
+        assertBeltArt(R.drawable.ic_belt_decade, R.drawable.im_decade_belt_neo_3, R.drawable.im_decade_belt_neo_2,
+                R.drawable.im_decade_belt_neo_4, R.drawable.im_decade_belt_neo_1);
 
         belt.findViewById(R.id.im_btn).performClick();
         Host.tap(list, 0);
@@ -138,11 +143,8 @@ public class DecadeHenshinBeltActivityTest {
         assertEquals(R.drawable.im_decade_belt_neo_1, Host.art(belt.belt));
 
         belt.findViewById(R.id.im_btn_belt).performClick();
-        assertEquals(R.drawable.ic_belt_decade_neo, Host.art(belt.btnBelt));
-        assertEquals(R.drawable.im_left_belt, Host.art(belt.imLeft));
-        assertEquals(R.drawable.im_right_belt, Host.art(belt.imRight));
-        assertEquals(R.drawable.im_close_small_hor, Host.art(belt.cutBelt));
-        assertEquals(R.drawable.im_decade_belt_hor, Host.art(belt.belt));
+        assertBeltArt(R.drawable.ic_belt_decade_neo, R.drawable.im_left_belt, R.drawable.im_right_belt,
+                R.drawable.im_close_small_hor, R.drawable.im_decade_belt_hor);
     }
 
     @Test

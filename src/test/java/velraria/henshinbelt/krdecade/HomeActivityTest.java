@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import velraria.henshinbelt.krdecade.utils.AppConfig;
@@ -46,29 +44,17 @@ public class HomeActivityTest {
         server.shutdown();
     }
 
-    /**
-     * Starts the app as Android does: the launcher activity of the manifest.
-     */
-    private HomeActivity launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof AppController);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        return (HomeActivity) Robolectric.buildActivity(launcher, launch).setup().get();
-    }
-
     private HomeActivity launchAndAnswer(MockResponse answer) throws Exception {
         server.enqueue(answer);
-        final HomeActivity home = launch();
+        final HomeActivity home = (HomeActivity) Host.launchApp();
         Host.idleUntil(() -> !home.serverMessage.isEmpty() || !home.errorMessage.isEmpty());
         return home;
     }
 
     @Test
     public void launcherOpensHomeWithItsSevenEntries() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"status\":\"0\",\"pesan\":\"unknown\"}"));
-        Activity home = launch();
+        Activity home = launchAndAnswer(new MockResponse().setBody("{\"status\":\"0\",\"pesan\":\"unknown\"}"));
+        assertTrue(home.getApplication() instanceof AppController);
 
         int[] entries = {R.id.rl_game_start, R.id.rl_ringtone, R.id.rl_download, R.id.rl_youtube,
                 R.id.rl_shared, R.id.rl_support, R.id.rl_privacy};

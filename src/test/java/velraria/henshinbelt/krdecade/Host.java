@@ -2,7 +2,10 @@ package velraria.henshinbelt.krdecade;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -31,6 +36,18 @@ import org.robolectric.shadows.util.DataSource;
  * user's touches.
  */
 final class Host {
+
+    /**
+     * Starts the app as Android does: the launcher activity of the manifest, under its
+     * application.
+     */
+    static Activity launchApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, launch).setup().get();
+    }
 
     /** Raw sound ids in the order the app gave them to a MediaPlayer, since tellSoundLengths. */
     static final List<Integer> soundsPlayed = new ArrayList<>();
