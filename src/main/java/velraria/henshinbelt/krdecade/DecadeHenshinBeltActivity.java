@@ -62,6 +62,16 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 	// Dumps the heap on out-of-memory crashes and prints every uncaught exception
 	public static class CrashHandler implements Thread.UncaughtExceptionHandler
 	{
+	// The handler in place before, which reports the crash and ends the process. One that an
+	// earlier CrashHandler replaced is taken from it, so the trace is printed once.
+	private final Thread.UncaughtExceptionHandler previous;
+
+	public CrashHandler()
+	{
+		Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+		previous = current instanceof CrashHandler ? ((CrashHandler) current).previous : current;
+	}
+
 	@Override
 		public void uncaughtException(Thread t, Throwable e)
 		{
@@ -77,6 +87,10 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 		}
 		}
 		e.printStackTrace();
+		if (previous != null)
+		{
+		previous.uncaughtException(t, e);
+		}
 		}
 	}
 
@@ -227,14 +241,14 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 	Boolean adsEnabled = true;
 
 	/**
-	 * The player is set to null here, and the play methods always make a new MediaPlayer, so this
-	 * is safe to call when nothing is playing.
+	 * The player is released and set to null here, and the play methods always make a new
+	 * MediaPlayer, so this is safe to call when nothing is playing.
 	 */
 	private void resetAll(){
 		resetViews();
 		if (player != null) {
-			player.stop();
 			player.reset();
+			player.release();
 			player = null;
 		}
 	}
@@ -304,6 +318,11 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 					// same animation.
 					soundFinished = true ;
 					effect2.startAnimation(zoomOutEnd);
+					// Each step has its own player, released once its sound has ended.
+					mediaPlayer.release();
+					if (player == mediaPlayer) {
+						player = null;
+					}
 				}
 			});
 			player.start() ;
@@ -343,7 +362,11 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mediaPlayer) {
-
+					// Each step has its own player, released once its sound has ended.
+					mediaPlayer.release();
+					if (player == mediaPlayer) {
+						player = null;
+					}
 				}
 			});
 			player.start() ;
@@ -430,6 +453,11 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 				@Override
 				public void onCompletion(MediaPlayer mediaPlayer) {
 					showSilhouette();
+					// Each step has its own player, released once its sound has ended.
+					mediaPlayer.release();
+					if (player == mediaPlayer) {
+						player = null;
+					}
 				}
 			});
 			player.start() ;
@@ -683,11 +711,13 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 	}
 
 	/**
-	 * A new SpacingItemDecoration is added every time, and the decorations build up across
-	 * repeated list opens.
+	 * The SpacingItemDecoration is added on the first list open only, so repeated opens keep the
+	 * same spacing.
 	 */
 	private void setupRecycler(){
-		recyclerView.addItemDecoration(new SpacingItemDecoration(this));
+		if (recyclerView.getItemDecorationCount() == 0) {
+			recyclerView.addItemDecoration(new SpacingItemDecoration(this));
+		}
 		recyclerView.setHasFixedSize(true);
 		adapter.notifyDataSetChanged();
 		recyclerView.setAdapter(adapter);
@@ -953,7 +983,7 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 		com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 		Thread.currentThread();
 		// This replaces the process-wide default handler, so uncaught exceptions are printed and
-		// an OutOfMemoryError first writes a heap dump, instead of going to the previous handler.
+		// an OutOfMemoryError first writes a heap dump, before they go on to the previous handler.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
 		btnCard = (ImageView) findViewById(R.id.im_btn) ;
 		imLeft = (ImageView) findViewById(R.id.im_left) ;
@@ -1125,6 +1155,8 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 	public void onDestroy() {
 		super.onDestroy();
 		instances.remove(this);
+		resetAll();
+		handler.removeCallbacks(pendingTask);
 		if (adView != null) {
 			adView.destroy();
 		}

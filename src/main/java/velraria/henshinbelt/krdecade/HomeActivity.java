@@ -119,8 +119,8 @@ public class HomeActivity extends AppCompatActivity {
 
     private void releaseMediaPlayer() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -162,7 +162,7 @@ public class HomeActivity extends AppCompatActivity {
                         }
                     } else {
                         errorMessage = ErrorMessages.errorMessage(response.code());
-                        Log.i("Respon Error", errorMessage + "_" + response.errorBody().toString());
+                        Log.i("Respon Error", errorMessage + "_" + response.errorBody());
                     }
                 } else {
                     errorMessage = ErrorMessages.errorMessage(response.code());
@@ -284,8 +284,8 @@ public class HomeActivity extends AppCompatActivity {
                 Intent.FLAG_ACTIVITY_NO_ANIMATION |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
-        // The player is released only when the last tap was the game entry; the other entries
-        // leave it alone.
+        // Back releases the player at once only when the last tap was the game entry; onDestroy
+        // releases it in any case.
         if (launchedFromGame) {
             releaseMediaPlayer();
         }
@@ -381,5 +381,16 @@ public class HomeActivity extends AppCompatActivity {
         // Runs on every creation of this screen, so the update dialog can appear again each time
         // home is opened.
         fetchVersionInfo();
+    }
+
+    /**
+     * The version request is cancelled, so a reply that comes after this screen is gone shows no
+     * dialog, and the player is released.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        versionCall.cancel();
+        releaseMediaPlayer();
     }
 }

@@ -198,7 +198,7 @@ public class OtherBeltActivity extends AppCompatActivity {
                         }
                     } else {
                         errorMessage = ErrorMessages.errorMessage(response.code());
-                        Log.i("Respon Error", errorMessage + "_" + response.errorBody().toString());
+                        Log.i("Respon Error", errorMessage + "_" + response.errorBody());
                         showErrorState();
                     }
                 } else {
@@ -221,6 +221,8 @@ public class OtherBeltActivity extends AppCompatActivity {
      * Shows the message with a retry hint; tapping hides the error view and fetches again.
      */
     private void showErrorState() {
+        loadingShimmer.stopShimmer();
+        loadingShimmer.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         statusText.setText(errorMessage + "\n" + "Tap to try again");
@@ -347,11 +349,14 @@ public class OtherBeltActivity extends AppCompatActivity {
     }
 
     /**
-     * AdBuddiz is torn down and the banner destroyed together with the activity.
+     * The delayed AdBuddiz start and the list request are cancelled, AdBuddiz is torn down and the
+     * banner destroyed together with the activity.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timeoutHandler.removeCallbacks(timeoutRunnable);
+        appListCall.cancel();
         AdBuddiz.onDestroy();
         if (adView != null) {
             adView.destroy();

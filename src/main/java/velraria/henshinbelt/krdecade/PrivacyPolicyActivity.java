@@ -56,19 +56,17 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
     private void openUrl(String url){
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        // The intent is built here, before the icon, color and animation calls below. Those
-        // builder settings are therefore not part of customTabsIntent when it is launched.
-        CustomTabsIntent customTabsIntent = builder.build();
-
         builder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
         builder.setToolbarColor(getResources().getColor(R.color.colorPrimary));
+
+        builder.setStartAnimations(this, R.anim.trans_left_in, R.anim.trans_left_out);
+        builder.setExitAnimations(this, R.anim.trans_right_in, R.anim.trans_right_out);
+        // The intent is built after the icon, color and animation calls, so it carries them.
+        CustomTabsIntent customTabsIntent = builder.build();
 
         // This pins the tab to the Chrome package. If Chrome is not installed, the launch has no
         // other handler to fall back to.
         customTabsIntent.intent.setPackage("com.android.chrome");
-
-        builder.setStartAnimations(this, R.anim.trans_left_in, R.anim.trans_left_out);
-        builder.setExitAnimations(this, R.anim.trans_right_in, R.anim.trans_right_out);
 
         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -271,6 +269,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        adBuddizHandler.removeCallbacks(adBuddizRunnable);
         // Runs on every destroy, even when the delayed AdBuddiz start never ran.
         AdBuddiz.onDestroy();
         if (adView != null) {

@@ -82,6 +82,7 @@ public class RingtoneActivity extends Activity {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -163,10 +164,10 @@ public class RingtoneActivity extends Activity {
         AssetFileDescriptor soundFile = null;
 
         try {
-            // If the resource does not open, soundFile stays null and the next block throws a
-            // NullPointerException.
+            // If the resource does not open, there is nothing to copy or register.
             soundFile = mCr.openAssetFileDescriptor(resourceUri, "r");
         } catch (FileNotFoundException e) {
+            return;
         }
 
         try {
@@ -181,18 +182,18 @@ public class RingtoneActivity extends Activity {
                 i = fis.read(readData);
             }
 
-            // The input stream is never closed, and the output stream is closed only when no
-            // IOException occurs.
+            // Both streams are closed only when no IOException occurs.
             fos.close();
+            fis.close();
         } catch (IOException io) {
-
+            // A failed copy is not registered or set as the ringtone.
+            return;
         }
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, finalFile.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, RiderAssets.allCardNames[selectedPosition]);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        // The size is read after the copy, so a failed copy records whatever length was written.
         values.put(MediaStore.MediaColumns.SIZE, finalFile.length());
         values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -385,6 +386,7 @@ public class RingtoneActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        adBuddizHandler.removeCallbacks(adBuddizRunnable);
         if (adView != null) {
             adView.destroy();
         }

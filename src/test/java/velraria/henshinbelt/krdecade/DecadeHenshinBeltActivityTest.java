@@ -13,7 +13,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import velraria.henshinbelt.krdecade.utils.RiderAssets;
 
@@ -149,12 +153,16 @@ public class DecadeHenshinBeltActivityTest {
 
     @Test
     public void backClosesAnOpenListFirstThenStopsAndLeaves() {
+        // As on a device, a call that the player's state does not allow throws.
+        shadowOf(belt.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         belt.findViewById(R.id.im_btn).performClick();
         belt.onBackPressed();
         assertEquals(View.GONE, list.getVisibility());
         assertFalse(belt.isFinishing());
 
         belt.findViewById(R.id.im_btn).performClick();
+        // Opening the list again keeps its one spacing decoration.
+        assertEquals(1, list.getItemDecorationCount());
         Host.tap(list, 2);
         belt.onBackPressed();
         assertTrue(belt.isFinishing());
@@ -174,5 +182,38 @@ public class DecadeHenshinBeltActivityTest {
 
         belt.findViewById(R.id.rl_ringtone).performClick();
         assertEquals(RingtoneActivity.class.getName(), shadowOf(belt).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void everyStepReleasesItsPlayerOnceItsSoundEnds() {
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            players.add(shadow);
+        });
+        henshin(3);
+        attackCard(1);
+        assertEquals(6, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
+        belt.onBackPressed();
+        assertTrue(belt.isFinishing());
+    }
+
+    @Test
+    public void uncaughtExceptionsGoOnToTheHandlerInPlaceBefore() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        final List<Throwable> reported = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> reported.add(e));
+        try {
+            Robolectric.buildActivity(DecadeHenshinBeltActivity.class).setup();
+            Robolectric.buildActivity(DecadeHenshinBeltActivity.class).setup();
+            RuntimeException crash = new RuntimeException("crash on the main thread");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(Collections.singletonList(crash), reported);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import velraria.henshinbelt.krdecade.utils.AppConfig;
 import velraria.henshinbelt.krdecade.utils.AppController;
@@ -107,6 +109,10 @@ public class HomeActivityTest {
         home = launchAndAnswer(new MockResponse().setBody("{\"status\":\"1\"}"));
         assertEquals("Error JSON", home.errorMessage);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // A successful status without a body has no error body either.
+        home = launchAndAnswer(new MockResponse().setResponseCode(204));
+        assertEquals("Error Code : 204", home.errorMessage);
     }
 
     @Test
@@ -151,5 +157,16 @@ public class HomeActivityTest {
 
         ExitActivity exitActivity = Robolectric.buildActivity(ExitActivity.class, exit).create().get();
         assertTrue(exitActivity.isFinishing());
+    }
+
+    @Test
+    public void backAfterTheGameEntryReleasesTheNeverPreparedPlayer() throws Exception {
+        HomeActivity home = launchAndAnswer(new MockResponse().setBody("{\"status\":\"0\",\"pesan\":\"unknown\"}"));
+        MediaPlayer player = home.mediaPlayer;
+        // As on a device, a call that the player's state does not allow throws.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        home.findViewById(R.id.rl_game_start).performClick();
+        home.onBackPressed();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

@@ -52,4 +52,15 @@ public class MyFirebaseMessagingServiceTest {
         deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-123"));
         assertEquals("token-123", ShadowLog.getLogsForTag("NEW_TOKEN").get(0).msg);
     }
+
+    @Test
+    public void messageWithoutDownloadLinkAndDataOnlyMessageAreShownToo() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        deliver(message("Version 13 is out"));
+        assertEquals("Version 13 is out", shadowOf(shadowOf(manager).getNotification(1000)).getContentText().toString());
+
+        deliver(new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("version", "13"));
+        assertEquals("{\"version\":\"13\"}", shadowOf(shadowOf(manager).getNotification(1000)).getContentText().toString());
+    }
 }

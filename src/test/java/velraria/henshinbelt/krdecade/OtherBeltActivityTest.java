@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.imageio.ImageIO;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import velraria.henshinbelt.krdecade.utils.AppConfig;
 
@@ -114,5 +117,23 @@ public class OtherBeltActivityTest {
         Host.idleUntil(() -> list.getChildCount() == 2);
         assertEquals(View.GONE, error.getVisibility());
         assertTrue(list.isShown());
+    }
+
+    @Test
+    public void successfulAnswerWithoutBodyShowsTheErrorView() throws Exception {
+        listAnswers.add(new MockResponse().setResponseCode(204));
+        OtherBeltActivity screen = Robolectric.buildActivity(OtherBeltActivity.class).setup().get();
+        final View error = screen.findViewById(R.id.rl_error);
+        Host.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("Error Code : 204\nTap to try again",
+                ((TextView) screen.findViewById(R.id.tv_status_error)).getText().toString());
+    }
+
+    @Test
+    public void screenDestroyedWithoutBackStartsNoAdsLater() {
+        listAnswers.add(new MockResponse().setBody("[]"));
+        Robolectric.buildActivity(OtherBeltActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(ShadowLog.getLogsForTag("AdBuddiz").isEmpty());
     }
 }

@@ -100,4 +100,15 @@ public class RingtoneActivityTest {
         assertNull(Settings.System.getString(board.getContentResolver(), Settings.System.RINGTONE));
         assertNull(ShadowToast.getLatestToast());
     }
+
+    @Test
+    public void failedCopyIsNeitherRegisteredNorSet() throws Exception {
+        // A file where the folder should be, so the copy can't be written.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Kamen Rider Audio");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        longPressAndAnswer(5, DialogInterface.BUTTON_POSITIVE);
+        assertNull(Settings.System.getString(board.getContentResolver(), Settings.System.RINGTONE));
+        assertNull(ShadowToast.getLatestToast());
+    }
 }

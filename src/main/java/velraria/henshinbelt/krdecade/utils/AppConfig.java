@@ -10,7 +10,7 @@ public class AppConfig {
     /**
      * Root address of the remote web endpoint. Paths built from it are relative to this value.
      */
-    public static String baseUrl = "http://toku-streaming.example/streaming_toku/web/";
+    public static String baseUrl = "https://toku-streaming.example/streaming_toku/web/";
     /**
      * Key under which app preferences are stored. Changing it loses previously saved values.
      */

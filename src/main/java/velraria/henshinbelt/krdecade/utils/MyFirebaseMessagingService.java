@@ -28,14 +28,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent ;
         Map<String, String> mapMessageData = remoteMessage.getData();
-        String message = remoteMessage.getNotification().getBody();
+        // A data-only message has no notification part; its data payload is the text then.
+        String message = remoteMessage.getNotification() != null
+                ? remoteMessage.getNotification().getBody() : new JSONObject(mapMessageData).toString();
 
         // Logs the data payload and the message text together, split by an underscore.
         Log.i("JSON_OBJECT",new JSONObject(mapMessageData).toString()+"_"+message);
 
         intent = new Intent(Intent.ACTION_VIEW);
 
-        if (!message.equals("{}")) {
+        if (!message.equals("{}") && message.contains(" Download Here ")) {
             String url = message.split(" Download Here ")[1];
         }
 
@@ -68,7 +70,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setAutoCancel(true)
                 .setColor(android.support.v4.content.ContextCompat.getColor(MyFirebaseMessagingService.this, R.color.colorAccent))
                 .setContentTitle((CharSequence) "New Update Available !")
-                .setContentText(remoteMessage.getNotification().getBody())
+                .setContentText(message)
                 .setDefaults(Color.WHITE)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.im_logo_white)
