@@ -254,6 +254,17 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 	}
 
 	/**
+	 * Each step has its own player, released once its sound has ended. The field is cleared too
+	 * while it still holds that player, so resetAll never touches a released one.
+	 */
+	private void releaseFinished(MediaPlayer finished){
+		finished.release();
+		if (player == finished) {
+			player = null;
+		}
+	}
+
+	/**
 	 * This plays the rider's own sound after the belt closes. The first henshin uses
 	 * soundIds[selectedIndex]. Attack cards use that rider's sound array at cardIndex. A
 	 * selectedIndex outside 0 to 9 leaves soundUri as it was.
@@ -318,11 +329,7 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 					// same animation.
 					soundFinished = true ;
 					effect2.startAnimation(zoomOutEnd);
-					// Each step has its own player, released once its sound has ended.
-					mediaPlayer.release();
-					if (player == mediaPlayer) {
-						player = null;
-					}
+					releaseFinished(mediaPlayer);
 				}
 			});
 			player.start() ;
@@ -362,11 +369,7 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mediaPlayer) {
-					// Each step has its own player, released once its sound has ended.
-					mediaPlayer.release();
-					if (player == mediaPlayer) {
-						player = null;
-					}
+					releaseFinished(mediaPlayer);
 				}
 			});
 			player.start() ;
@@ -453,11 +456,7 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 				@Override
 				public void onCompletion(MediaPlayer mediaPlayer) {
 					showSilhouette();
-					// Each step has its own player, released once its sound has ended.
-					mediaPlayer.release();
-					if (player == mediaPlayer) {
-						player = null;
-					}
+					releaseFinished(mediaPlayer);
 				}
 			});
 			player.start() ;
