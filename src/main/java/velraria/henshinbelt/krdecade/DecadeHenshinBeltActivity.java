@@ -43,7 +43,7 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 	ImageView cardView, cutBelt, card, imLeft, imRight, belt, btnBelt,silhouette,kamenView,effect1,effect2,btnAttCard ;
 	Animation leftFadeLR, leftFadeRL, rightFadeLR, rightFadeRL, fadeInMove, fadeDownMove, fadeUpMove, zoomOut, zoomIn, cardUpMove, zoomOutEnd ;
 	ImageView btnCard ;
-	InterstitialAd nativeAd ;
+	InterstitialAd interstitialAd ;
 	Uri soundUri ;
 	AdView adView ;
 	String logTag = "AdsHenshinBelt" ;
@@ -184,11 +184,11 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 		}
 	};
 
-	private void setupNativeAd(){
-		nativeAd = new InterstitialAd(this);
-		nativeAd.setAdUnitId(getResources().getString(R.string.ad_unit_id_native));
+	private void setupInterstitialAd(){
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id_native));
 		AdRequest adRequest = new AdRequest.Builder().build();
-		nativeAd.setAdListener(new AdListener() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(int i) {
 				Log.d(logTag, "gatot");
@@ -197,11 +197,11 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 			@Override
 			public void onAdLoaded() {
 				Log.d(logTag, "onAdLoaded");
-				showNativeAd();
+				showInterstitialAd();
 			}
 		});
 
-		nativeAd.loadAd(adRequest);
+		interstitialAd.loadAd(adRequest);
 	}
 
 	Animation.AnimationListener fadeInListener = new Animation.AnimationListener() {
@@ -601,7 +601,7 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 
 	private void openRingtone(){
 		if(adsEnabled){
-			setupNativeAd();
+			setupInterstitialAd();
 		}
 		Intent ringtoneIntent = new Intent(this, RingtoneActivity.class) ;
 		startActivity(ringtoneIntent) ;
@@ -949,9 +949,9 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 	 * An interstitial that has loaded is shown once, and adsEnabled is then cleared so later
 	 * ringtone opens don't request another one.
 	 */
-	public void showNativeAd() {
-		if (nativeAd.isLoaded() == true) {
-			nativeAd.show();
+	public void showInterstitialAd() {
+		if (interstitialAd.isLoaded() == true) {
+			interstitialAd.show();
 			adsEnabled = false;
 		}
 	}

@@ -211,7 +211,7 @@ public class HomeActivity extends AppCompatActivity {
      * Builds a fresh interstitial each time; adLoaded is cleared first so showAdThenNavigate falls
      * back to direct navigation until the load callback sets it again.
      */
-    private void loadNativeAd() {
+    private void loadInterstitialAd() {
         adLoaded = false;
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id_native));
@@ -373,7 +373,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        loadNativeAd();
+        loadInterstitialAd();
 
         TrackerHelper.sendScreenView(this, getResources().getString(R.string.loc_home));
         AnalyticsHelper.trackScreen(this, getResources().getString(R.string.loc_home));

@@ -72,7 +72,7 @@ public class RingtoneActivity extends Activity {
      * Cleared once an interstitial has been shown, so that later AdBuddiz errors do not load
      * another one.
      */
-    Boolean shouldLoadNativeAd = true;
+    Boolean shouldLoadInterstitialAd = true;
 
     /**
      * Used before each new preview and on back. It ensures at most one preview player is playing
@@ -87,7 +87,7 @@ public class RingtoneActivity extends Activity {
         }
     }
 
-    private void loadNativeAd() {
+    private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id_native));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -275,8 +275,8 @@ public class RingtoneActivity extends Activity {
             public void didFailToShowAd(AdBuddizError adBuddizError) {
                 Log.i("adddbudiz", "" + adBuddizError);
                 // AdBuddiz failures fall back to an AdMob interstitial until one has been shown.
-                if(shouldLoadNativeAd)
-                    loadNativeAd();
+                if(shouldLoadInterstitialAd)
+                    loadInterstitialAd();
             }
             @Override
             public void didShowAd() {
@@ -294,7 +294,7 @@ public class RingtoneActivity extends Activity {
         // isLoaded() is checked first so that the show call runs only on a loaded ad.
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
-            shouldLoadNativeAd = false;
+            shouldLoadInterstitialAd = false;
         }
     }
 
@@ -321,7 +321,7 @@ public class RingtoneActivity extends Activity {
         // This player is not the one used by previews. playPreview replaces it with a new
         // instance.
         mediaPlayer = new MediaPlayer();
-        shouldLoadNativeAd = true;
+        shouldLoadInterstitialAd = true;
         items = new ArrayList<>();
 
         adapter = new RingtoneAdapter(items);
