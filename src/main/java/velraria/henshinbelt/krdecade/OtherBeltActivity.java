@@ -78,8 +78,8 @@ public class OtherBeltActivity extends AppCompatActivity {
 
     String errorMessage = "";
 
-    private Handler timeoutHandler;
-    private Runnable timeoutRunnable;
+    private Handler adBuddizHandler;
+    private Runnable adBuddizRunnable;
     private Handler placeholderHandler;
     private Runnable placeholderRunnable;
 
@@ -293,7 +293,7 @@ public class OtherBeltActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        timeoutHandler.removeCallbacks(timeoutRunnable);
+        adBuddizHandler.removeCallbacks(adBuddizRunnable);
         placeholderHandler.removeCallbacks(placeholderRunnable);
         super.onBackPressed();
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
@@ -337,15 +337,15 @@ public class OtherBeltActivity extends AppCompatActivity {
         };
 
         // Start the AdBuddiz ads after a delay
-        timeoutHandler = new Handler();
-        timeoutRunnable = new Runnable() {
+        adBuddizHandler = new Handler();
+        adBuddizRunnable = new Runnable() {
             @Override
             public void run() {
                 initAdBuddiz();
             }
         };
         // AdBuddiz starts 25 seconds after creation, unless back is pressed first.
-        timeoutHandler.postDelayed(timeoutRunnable, 25000);
+        adBuddizHandler.postDelayed(adBuddizRunnable, 25000);
     }
 
     /**
@@ -355,7 +355,7 @@ public class OtherBeltActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        timeoutHandler.removeCallbacks(timeoutRunnable);
+        adBuddizHandler.removeCallbacks(adBuddizRunnable);
         appListCall.cancel();
         AdBuddiz.onDestroy();
         if (adView != null) {
