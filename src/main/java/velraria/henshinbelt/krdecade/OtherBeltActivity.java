@@ -121,8 +121,7 @@ public class OtherBeltActivity extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new GestureClickListener(getApplicationContext(), recyclerView, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The click opens summary, which holds the "download" field from the server.
-                openInCustomTab(appList.get(position).summary);
+                openInCustomTab(appList.get(position).downloadUrl);
             }
 
             @Override
@@ -173,19 +172,16 @@ public class OtherBeltActivity extends AppCompatActivity {
                         try {
                             JSONArray jsonResponse = new JSONArray(response.body().toString());
 
-                            // Fields are stored under differently named members: download goes to
-                            // summary, date_update to linkUrl, version to imageUrl and photo to
-                            // subtitle.
                             for (int i = 0; i < jsonResponse.length(); i++) {
                                 ItemInfo item = new ItemInfo();
                                 // A non-object element makes this cast throw ClassCastException,
                                 // which the JSONException catch does not handle.
                                 JSONObject jsonObject = (JSONObject) jsonResponse.get(i);
                                 item.title = jsonObject.getString("name_app");
-                                item.summary = jsonObject.getString("download");
-                                item.linkUrl = jsonObject.getString("date_update");
-                                item.imageUrl = jsonObject.getString("version");
-                                item.subtitle = jsonObject.getString("photo");
+                                item.downloadUrl = jsonObject.getString("download");
+                                item.dateUpdate = jsonObject.getString("date_update");
+                                item.version = jsonObject.getString("version");
+                                item.photoUrl = jsonObject.getString("photo");
                                 appList.add(item);
                             }
                             Log.i("Respon", "_" + jsonResponse.length());

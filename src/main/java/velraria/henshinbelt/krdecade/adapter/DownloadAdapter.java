@@ -67,17 +67,14 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void bindHolder(final DownloadHolder holder, int position) {
         final ItemInfo item = this.items.get(position);
         holder.titleText.setText(item.title);
-        // The version label is built from the imageUrl field, so that field must carry the version
-        // text.
-        holder.versionText.setText("version " + item.imageUrl);
-        // The text is set and then hidden, so the linkUrl value never shows in the row.
-        holder.dateText.setText(item.linkUrl);
+        holder.versionText.setText("version " + item.version);
+        // The text is set and then hidden, so the update date never shows in the row.
+        holder.dateText.setText(item.dateUpdate);
         holder.dateText.setVisibility(View.GONE);
 
-        // The thumbnail loads from the subtitle field, with the launcher icon passed in twice
-        // around the transformation.
+        // The launcher icon stands in while the photo loads and when it fails.
         Picasso.with(activity)
-                .load(item.subtitle)
+                .load(item.photoUrl)
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher)
                 .transform(new ImageTransformation())

@@ -5,8 +5,8 @@ package velraria.henshinbelt.krdecade.utils;
  */
 public class ItemInfo {
     public String title;
-    public String subtitle;
-    public String summary;
-    public String imageUrl;
-    public String linkUrl;
+    public String photoUrl;
+    public String downloadUrl;
+    public String version;
+    public String dateUpdate;
 }
