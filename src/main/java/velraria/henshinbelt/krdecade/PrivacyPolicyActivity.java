@@ -81,8 +81,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         for(int i = 0; i < AppConfig.supportLogos.length ; i++){
             item = new NamedCount();
             item.name = AppConfig.supportNames[i];
-            item.count = AppConfig.supportLogos[i];
-            item.label = AppConfig.supportLinks[i];
+            item.imageResId = AppConfig.supportLogos[i];
+            item.link = AppConfig.supportLinks[i];
             items.add(item);
         }
 
@@ -99,7 +99,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
             @Override
             public void onItemClick(View view, int position) {
-                openUrl(items.get(position).label);
+                openUrl(items.get(position).link);
             }
 
             @Override

@@ -59,8 +59,7 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void bindHolder(final PrivacyHolder holder, int position) {
         final NamedCount item = this.items.get(position);
         holder.titleText.setText(item.name);
-        // count must hold a drawable resource id, not a quantity.
-        holder.thumbnail.setImageResource(item.count);
+        holder.thumbnail.setImageResource(item.imageResId);
     }
 
     public PrivacyHolder createHolder(ViewGroup parent, int viewType) {

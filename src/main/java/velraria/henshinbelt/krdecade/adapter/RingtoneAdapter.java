@@ -14,7 +14,7 @@ import velraria.henshinbelt.krdecade.utils.NamedCount;
 
 /**
  * Shows a grid of NamedCount entries, each drawn as a title plus an image whose resource id is
- * stored in the count field.
+ * stored in the imageResId field.
  */
 public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -59,9 +59,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void bindHolder(final RingtoneHolder holder, int position) {
         final NamedCount item = this.items.get(position);
         holder.titleText.setText(item.name);
-        // count must be a valid drawable resource id; a plain number here makes the image lookup
-        // fail.
-        holder.thumbnail.setImageResource(item.count);
+        holder.thumbnail.setImageResource(item.imageResId);
     }
     
     public RingtoneHolder createHolder(ViewGroup parent, int viewType) {

@@ -1,19 +1,19 @@
 package velraria.henshinbelt.krdecade.utils;
 
 /**
- * Name with a count, plus an optional label that neither constructor sets.
+ * Name with the id of its image, plus an optional link that neither constructor sets.
  */
 public class NamedCount {
     public String name;
-    public String label;
-    public int count;
+    public String link;
+    public int imageResId;
 
     public NamedCount() {
 
     }
 
-    public NamedCount(String name, int count) {
+    public NamedCount(String name, int imageResId) {
         this.name = name;
-        this.count = count;
+        this.imageResId = imageResId;
     }
 }
