@@ -148,11 +148,11 @@ public class RingtoneActivity extends Activity {
     private void setRingtone(){
         // The folder is created on external storage under the app name. mkdirs' result is not
         // checked.
-        File k = new File(Environment.getExternalStorageDirectory(), "/Kamen Rider Audio/"+ getString(R.string.app_name)+"/");
+        File folder = new File(Environment.getExternalStorageDirectory(), "/Kamen Rider Audio/"+ getString(R.string.app_name)+"/");
 
-        if (!k.exists())
+        if (!folder.exists())
         {
-            k.mkdirs();
+            folder.mkdirs();
 
         }
         String path = Environment.getExternalStorageDirectory().getAbsolutePath()+ "/Kamen Rider Audio/"+ getString(R.string.app_name)+"/";
@@ -160,12 +160,12 @@ public class RingtoneActivity extends Activity {
         File finalFile = new File(path + "/"+RiderAssets.allSounds[selectedPosition]+".mp3");
         // Unlike playPreview, this URI includes a "raw/" segment before the sound name.
         Uri resourceUri = Uri.parse("android.resource://"+getPackageName()+"/" + "raw/" + RiderAssets.allSounds[selectedPosition]);
-        ContentResolver mCr = getContentResolver();
+        ContentResolver contentResolver = getContentResolver();
         AssetFileDescriptor soundFile = null;
 
         try {
             // If the resource does not open, there is nothing to copy or register.
-            soundFile = mCr.openAssetFileDescriptor(resourceUri, "r");
+            soundFile = contentResolver.openAssetFileDescriptor(resourceUri, "r");
         } catch (FileNotFoundException e) {
             return;
         }
@@ -204,14 +204,14 @@ public class RingtoneActivity extends Activity {
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(finalFile.getAbsolutePath());
         // insert may return null. The toString call below would then throw, but the catch swallows
         // it.
-        Uri newUri = mCr.insert(uri, values);
+        Uri newUri = contentResolver.insert(uri, values);
 
         try {
 
             // Writing system ringtone settings needs the system-settings permission. Any failure
             // is silently ignored, and the success toast is skipped.
             RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(),RingtoneManager.TYPE_RINGTONE,newUri);
-            Settings.System.putString(mCr, Settings.System.RINGTONE,newUri.toString());
+            Settings.System.putString(contentResolver, Settings.System.RINGTONE,newUri.toString());
 
             Toast.makeText(getApplicationContext(), "Success set ringtone.", Toast.LENGTH_SHORT).show();
         } catch (Throwable t) {
