@@ -673,7 +673,7 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 				break;
 			case 5:
 				for (int i=0; i< RiderAssets.bladeCardImages.length; i++){
-					NamedCount card = new NamedCount(RiderAssets.bladeFormNames[i], RiderAssets.bladeCardImages[i]) ;
+					NamedCount card = new NamedCount(RiderAssets.bladeCardNames[i], RiderAssets.bladeCardImages[i]) ;
 					items.add(card) ;
 				}
 				break;

@@ -138,9 +138,9 @@ public class RiderAssets {
     };
 
     /**
-     * bladeFormNames, bladeCardImages and bladeSounds run in parallel, 5 entries each.
+     * bladeCardNames, bladeCardImages and bladeSounds run in parallel, 5 entries each.
      */
-    public static String[] bladeFormNames = new String[] {
+    public static String[] bladeCardNames = new String[] {
             "Mach",
             "Metal",
             "King",
