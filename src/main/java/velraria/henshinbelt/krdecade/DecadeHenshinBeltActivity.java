@@ -980,7 +980,6 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 		super.onCreate(savedState);
 		setContentView(R.layout.activity_decade);
 		com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.admob_id));
-		Thread.currentThread();
 		// This replaces the process-wide default handler, so uncaught exceptions are printed and
 		// an OutOfMemoryError first writes a heap dump, before they go on to the previous handler.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());

@@ -81,7 +81,6 @@ public class SupportActivity extends Activity {
         blogLayout = (RelativeLayout) findViewById(R.id.rl_blog);
         youtubeLayout = (RelativeLayout) findViewById(R.id.rl_youtube);
         playstoreLayout = (RelativeLayout) findViewById(R.id.rl_playstore);
-        playstoreLayout = (RelativeLayout) findViewById(R.id.rl_playstore);
         facebookLayout = (RelativeLayout) findViewById(R.id.rl_fb);
         instagramLayout = (RelativeLayout) findViewById(R.id.rl_ig);
 

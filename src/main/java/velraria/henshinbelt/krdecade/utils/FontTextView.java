@@ -29,6 +29,6 @@ public class FontTextView extends TextView {
         // The asset is read again for every new view; a missing file makes creation throw.
         Typeface face = Typeface.createFromAsset(getContext().getAssets(),"BankGothic.TTF");
         // Style 0 is normal, so bold or italic from XML is replaced.
-        setTypeface(face, 0);
+        setTypeface(face, Typeface.NORMAL);
     }
 }

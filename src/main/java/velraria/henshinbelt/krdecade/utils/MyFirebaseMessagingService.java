@@ -69,9 +69,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder
                 .setAutoCancel(true)
                 .setColor(android.support.v4.content.ContextCompat.getColor(MyFirebaseMessagingService.this, R.color.colorAccent))
-                .setContentTitle((CharSequence) "New Update Available !")
+                .setContentTitle("New Update Available !")
                 .setContentText(message)
-                .setDefaults(Color.WHITE)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.im_logo_white)
                 .setAutoCancel(true);
