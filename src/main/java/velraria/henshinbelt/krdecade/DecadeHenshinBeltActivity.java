@@ -353,13 +353,10 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 		player = new MediaPlayer() ;
 		// The very first selection plays a different raw sound than later ones
 		if (firstSound){
-			// These two raw resource ids are literal numbers, not R.raw fields, so they stay right
-			// only while the generated resource table keeps them; if resources are added or
-			// renamed, the URI can point at a different sound or at nothing.
-			soundUri = Uri.parse("android.resource://" + getPackageName() + "/2131427374") ;
+			soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro) ;
 			firstSound = false ;
 		}else{
-			soundUri = Uri.parse("android.resource://" + getPackageName() + "/2131427375") ;
+			soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.kabuto_clock_up) ;
 
 		}
 		try {

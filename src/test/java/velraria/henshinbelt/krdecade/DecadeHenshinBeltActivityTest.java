@@ -82,7 +82,7 @@ public class DecadeHenshinBeltActivityTest {
         Host.tap(list, 3);
         assertFalse(belt.btnCard.isEnabled() || belt.btnAttCard.isEnabled());
         stepUntil(() -> belt.btnCard.isEnabled() && belt.btnAttCard.isEnabled());
-        assertEquals(Arrays.asList(2131427374, R.raw.kamen_rider, R.raw.sound_kabuto), Host.soundsPlayed);
+        assertEquals(Arrays.asList(R.raw.intro, R.raw.kamen_rider, R.raw.sound_kabuto), Host.soundsPlayed);
         assertEquals(RiderAssets.horizontalCardImages[3], Host.art(belt.card));
         assertEquals(RiderAssets.cardUpImages[3], Host.art(belt.btnAttCard));
         assertEquals(View.VISIBLE, belt.btnAttCard.getVisibility());
@@ -92,7 +92,7 @@ public class DecadeHenshinBeltActivityTest {
 
         Host.soundsPlayed.clear();
         henshin(0);
-        assertEquals(Arrays.asList(2131427375, R.raw.kamen_rider, R.raw.sound_decade), Host.soundsPlayed);
+        assertEquals(Arrays.asList(R.raw.kabuto_clock_up, R.raw.kamen_rider, R.raw.sound_decade), Host.soundsPlayed);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class DecadeHenshinBeltActivityTest {
             Host.soundsPlayed.clear();
             attackCard(expected[0]);
             assertEquals(expected[1], belt.stage);
-            assertEquals(Arrays.asList(2131427375, expected[2], RiderAssets.decadeSounds[expected[0]]), Host.soundsPlayed);
+            assertEquals(Arrays.asList(R.raw.kabuto_clock_up, expected[2], RiderAssets.decadeSounds[expected[0]]), Host.soundsPlayed);
             assertEquals(RiderAssets.decadeCardImages[expected[0]], Host.art(belt.btnAttCard));
         }
         // The last card was stage 5: the silhouette shows the attack art.
@@ -121,7 +121,7 @@ public class DecadeHenshinBeltActivityTest {
         Host.soundsPlayed.clear();
         attackCard(1);
         assertEquals(3, belt.stage);
-        assertEquals(Arrays.asList(2131427375, R.raw.final_kamen_ride, R.raw.kabuto_hyper), Host.soundsPlayed);
+        assertEquals(Arrays.asList(R.raw.kabuto_clock_up, R.raw.final_kamen_ride, R.raw.kabuto_hyper), Host.soundsPlayed);
     }
 
     private void assertBeltArt(int button, int left, int right, int cut, int beltArt) {
