@@ -616,7 +616,7 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 	}
 
 	private void setupBanner(){
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.setVisibility(View.GONE);
 		adView.loadAd(adRequest);
@@ -980,26 +980,26 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 		// This replaces the process-wide default handler, so uncaught exceptions are printed and
 		// an OutOfMemoryError first writes a heap dump, before they go on to the previous handler.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
-		btnCard = (ImageView) findViewById(R.id.im_btn) ;
-		imLeft = (ImageView) findViewById(R.id.im_left) ;
-		imRight = (ImageView) findViewById(R.id.im_right) ;
-		belt = (ImageView) findViewById(R.id.im_belt) ;
-		cutBelt = (ImageView) findViewById(R.id.im_cut_belt) ;
-		card= (ImageView) findViewById(R.id.im_card) ;
-		effect1= (ImageView) findViewById(R.id.im_efect_1) ;
-		effect2= (ImageView) findViewById(R.id.im_efect_2) ;
-		silhouette= (ImageView) findViewById(R.id.im_siluet) ;
-		kamenView= (ImageView) findViewById(R.id.im_kamen) ;
-		btnBelt = (ImageView) findViewById(R.id.im_btn_belt) ;
+		btnCard = findViewById(R.id.im_btn) ;
+		imLeft = findViewById(R.id.im_left) ;
+		imRight = findViewById(R.id.im_right) ;
+		belt = findViewById(R.id.im_belt) ;
+		cutBelt = findViewById(R.id.im_cut_belt) ;
+		card= findViewById(R.id.im_card) ;
+		effect1= findViewById(R.id.im_efect_1) ;
+		effect2= findViewById(R.id.im_efect_2) ;
+		silhouette= findViewById(R.id.im_siluet) ;
+		kamenView= findViewById(R.id.im_kamen) ;
+		btnBelt = findViewById(R.id.im_btn_belt) ;
 		isBeltNeo = false ;
-		btnAttCard = (ImageView) findViewById(R.id.im_btn_att_card) ;
+		btnAttCard = findViewById(R.id.im_btn_att_card) ;
 		card.setVisibility(View.GONE);
 		btnCard.setImageResource(R.drawable.im_pack_card);
 		btnAttCard.setImageResource(R.drawable.im_pack_card);
 		btnAttCard.setVisibility(View.GONE);
 		soundFinished = false ;
 		adsShown = false;
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+		recyclerView = findViewById(R.id.recyclerview);
 		recyclerView.setVisibility(View.GONE);
 		// Passing an empty list first is not enough: populateItems builds its own list and
 		// adapter, which then replace these.
@@ -1007,7 +1007,7 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 		adapter = new RingtoneAdapter(items) ;
 		populateItems();
 		recyclerView.setVisibility(View.GONE);
-		cardView = (ImageView) findViewById(R.id.im_card_view) ;
+		cardView = findViewById(R.id.im_card_view) ;
 		cardView.setVisibility(View.GONE);
 		leftFadeRL = AnimationUtils.loadAnimation(this, R.anim.left_fade_r_l) ;
 		leftFadeLR = AnimationUtils.loadAnimation(this, R.anim.left_fade_l_r) ;
@@ -1127,8 +1127,8 @@ public class DecadeHenshinBeltActivity extends AppCompatActivity{
 			public void run() {
 			}
 		};
-		RelativeLayout rlShared = (RelativeLayout) findViewById(R.id.rl_shared);
-		RelativeLayout rlRingtone = (RelativeLayout) findViewById(R.id.rl_ringtone);
+		RelativeLayout rlShared = findViewById(R.id.rl_shared);
+		RelativeLayout rlRingtone = findViewById(R.id.rl_ringtone);
 		rlShared.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0) {

@@ -300,15 +300,15 @@ public class HomeActivity extends AppCompatActivity {
         // Ads are initialised before the interstitial is loaded further down in onCreate.
         MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 
-        gameStartLayout = (RelativeLayout) findViewById(R.id.rl_game_start);
+        gameStartLayout = findViewById(R.id.rl_game_start);
         // Set here so the first ad can show as soon as one is loaded.
         AppConfig.ready = true;
-        supportLayout = (RelativeLayout) findViewById(R.id.rl_support);
-        sharedLayout = (RelativeLayout) findViewById(R.id.rl_shared);
-        ringtoneLayout = (RelativeLayout) findViewById(R.id.rl_ringtone);
-        youtubeLayout = (RelativeLayout) findViewById(R.id.rl_youtube);
-        downloadLayout = (RelativeLayout) findViewById(R.id.rl_download);
-        privacyLayout = (RelativeLayout) findViewById(R.id.rl_privacy);
+        supportLayout = findViewById(R.id.rl_support);
+        sharedLayout = findViewById(R.id.rl_shared);
+        ringtoneLayout = findViewById(R.id.rl_ringtone);
+        youtubeLayout = findViewById(R.id.rl_youtube);
+        downloadLayout = findViewById(R.id.rl_download);
+        privacyLayout = findViewById(R.id.rl_privacy);
 
         // The game entry always skips the ad and goes straight to its screen.
         gameStartLayout.setOnClickListener(new View.OnClickListener() {

@@ -232,7 +232,7 @@ public class OtherBeltActivity extends AppCompatActivity {
     }
 
     private void loadBannerAd() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("android_studio:ad_template")
                 .build();
@@ -302,13 +302,13 @@ public class OtherBeltActivity extends AppCompatActivity {
         setContentView(R.layout.activity_other_henshin_belt_file);
         MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 
-        backLayout = (RelativeLayout) findViewById(R.id.rl_back);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        errorLayout = (RelativeLayout) findViewById(R.id.rl_error);
+        backLayout = findViewById(R.id.rl_back);
+        recyclerView = findViewById(R.id.recyclerview);
+        errorLayout = findViewById(R.id.rl_error);
         errorLayout.setVisibility(View.GONE);
-        statusText = (TextView) findViewById(R.id.tv_status_error);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        loadingShimmer = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+        statusText = findViewById(R.id.tv_status_error);
+        progressBar = findViewById(R.id.progressBar);
+        loadingShimmer = findViewById(R.id.shimmer_view_container);
 
         appList = new ArrayList<>();
         fetchAppList();

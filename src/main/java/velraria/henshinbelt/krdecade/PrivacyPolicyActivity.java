@@ -165,7 +165,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     }
 
     private void loadBannerAd() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("android_studio:ad_template")
                 .build();
@@ -229,8 +229,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 
-        backLayout = (RelativeLayout)findViewById(R.id.rl_back);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+        backLayout = findViewById(R.id.rl_back);
+        recyclerView = findViewById(R.id.recyclerview);
 
         items = new ArrayList<>();
 

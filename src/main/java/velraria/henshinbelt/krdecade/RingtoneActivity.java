@@ -244,7 +244,7 @@ public class RingtoneActivity extends Activity {
     }
 
     private void loadBannerAd() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.setVisibility(View.GONE);
@@ -315,8 +315,8 @@ public class RingtoneActivity extends Activity {
 
         MobileAds.initialize(this, getResources().getString(R.string.admob_id));
 
-        backLayout = (RelativeLayout)findViewById(R.id.rl_back);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+        backLayout = findViewById(R.id.rl_back);
+        recyclerView = findViewById(R.id.recyclerview);
 
         // This player is not the one used by previews. playPreview replaces it with a new
         // instance.

@@ -74,15 +74,15 @@ public class SupportActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support);
 
-        emailLayout = (RelativeLayout)findViewById(R.id.rl_email);
-        twitterLayout = (RelativeLayout) findViewById(R.id.rl_twitter);
-        gplusLayout = (RelativeLayout) findViewById(R.id.rl_gplus);
-        websiteLayout = (RelativeLayout) findViewById(R.id.rl_website);
-        blogLayout = (RelativeLayout) findViewById(R.id.rl_blog);
-        youtubeLayout = (RelativeLayout) findViewById(R.id.rl_youtube);
-        playstoreLayout = (RelativeLayout) findViewById(R.id.rl_playstore);
-        facebookLayout = (RelativeLayout) findViewById(R.id.rl_fb);
-        instagramLayout = (RelativeLayout) findViewById(R.id.rl_ig);
+        emailLayout = findViewById(R.id.rl_email);
+        twitterLayout = findViewById(R.id.rl_twitter);
+        gplusLayout = findViewById(R.id.rl_gplus);
+        websiteLayout = findViewById(R.id.rl_website);
+        blogLayout = findViewById(R.id.rl_blog);
+        youtubeLayout = findViewById(R.id.rl_youtube);
+        playstoreLayout = findViewById(R.id.rl_playstore);
+        facebookLayout = findViewById(R.id.rl_fb);
+        instagramLayout = findViewById(R.id.rl_ig);
 
         emailLayout.setOnClickListener(new View.OnClickListener() {
             @Override
