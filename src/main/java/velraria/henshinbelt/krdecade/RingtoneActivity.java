@@ -80,7 +80,6 @@ public class RingtoneActivity extends Activity {
      */
     private void stopPreview() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import velraria.henshinbelt.krdecade.utils.RiderAssets;
@@ -66,7 +68,12 @@ public class RingtoneActivityTest {
         assertEquals(RiderAssets.allCardNames[40],
                 ((TextView) Host.row(list, 40).findViewById(R.id.tv_grid)).getText().toString());
 
+        // The first tap stops the player that onCreate made and never prepared; as on a device,
+        // a call that its state does not allow throws.
+        MediaPlayer unprepared = board.mediaPlayer;
+        shadowOf(unprepared).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         Host.tap(list, 40);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(unprepared).getState());
         assertEquals(Collections.singletonList(RiderAssets.allSounds[40]), Host.soundsPlayed);
         assertTrue(board.mediaPlayer.isPlaying());
     }
